@@ -1,0 +1,178 @@
+package com.ixbera.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.androidquery.AQuery;
+import com.androidquery.callback.AjaxStatus;
+import com.ixmevan.ixbera.R;
+import com.ixbera.util.MessageUtils;
+import com.ixbera.util.RemoteApi;
+import com.ixbera.util.Util;
+
+public class RegisterActivity extends BaseActivity {
+	private EditText phoneEditText, yanzhengEditText, pass1EditText,
+			pass2eEditText;
+	private TextView selectschoolTextView;
+	public String xxidString = null;
+	public String phoneString = null, checkcodeString = "";
+	Handler handler = new Handler() {
+
+		@Override
+		public void handleMessage(Message msg) {
+			super.handleMessage(msg);
+
+		}
+	};
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.register_layout);
+		init();
+		initView();
+		setTitle("新用户注册");
+		initListenner();
+	}
+
+	private void initListenner() {
+		aq.id(R.id.selectschool).clicked(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				Intent intent = new Intent(sInstance,
+						SelectSchoolActivity.class);
+				startActivityForResult(intent, 0);
+			}
+		});
+		aq.id(R.id.getyanzheng).clicked(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				phoneString = phoneEditText.getText().toString().trim();
+				if (TextUtils.isEmpty(phoneString)) {
+					Util.showToast(sInstance, "手机号码不能为空!");
+					return;
+				}
+				RemoteApi.getCheckCode(aq, sInstance, phoneString,
+						"yanzhengmaCallBack", String.class, true);
+			}
+		});
+		aq.id(R.id.register_reg).clicked(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				String yanzhengStr = yanzhengEditText.getText().toString();
+				if (!yanzhengStr.equals(checkcodeString)) {
+					Util.showToast(sInstance, "验证码错误");
+					return;
+				}
+				String pass1 = pass1EditText.getText().toString().trim();
+				phoneString = phoneEditText.getText().toString();
+				if (TextUtils.isEmpty(pass1)) {
+					Util.showToast(sInstance, "请填写您的密码！");
+				} else {
+					RemoteApi.register(aq, sInstance, phoneString, pass1,
+							"regCallBack", String.class, true);
+				}
+			}
+		});
+
+		aq.id(R.id.register_login).clicked(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				Util.gotoActivity(sInstance, LoginActivity.class);
+			}
+		});
+	}
+
+	public void yanzhengmaCallBack(String url, String jsonObject,
+			AjaxStatus ajaxStatus) {
+		if (ajaxStatus.getCode() == 200) {
+			checkcodeString = JSON.parseObject(jsonObject).getString("Data");
+			if (checkcodeString.equals("错误")) {
+				Util.showToast(sInstance, "请求验证码失败");
+			} else {
+				new CountDownTimer(60 * 1000, 1000) {
+
+					@Override
+					public void onTick(long millisUntilFinished) {
+						aq.id(R.id.getyanzheng).text(
+								"获取验证码: " + millisUntilFinished / 1000);
+					}
+
+					@Override
+					public void onFinish() {
+						aq.id(R.id.getyanzheng).clickable(true);
+						aq.id(R.id.getyanzheng).text("获取验证码");
+						checkcodeString = "";
+					}
+
+				}.start();
+				handler.post(new Runnable() {
+
+					@Override
+					public void run() {
+						aq.id(R.id.getyanzheng).clickable(false);
+					}
+				});
+			}
+		} else {
+			Util.showToast(sInstance, getResources()
+					.getString(R.string.net_wrong));
+		}
+	}
+
+	public void regCallBack(String url, String jsonObject,
+			AjaxStatus ajaxStatus) {
+		if (ajaxStatus.getCode() == 200) {
+			if (null != jsonObject) {
+				Log.i("lfj", jsonObject);
+				JSONObject jObject = JSON.parseObject(jsonObject);
+				if (jObject.getString("Code").equals("400")) {
+					Util.showToast(sInstance, "该账号已注册");
+				} else {
+					MessageUtils.userId = jObject.getJSONObject("Data")
+							.getString("UserId");
+					Util.showToast(sInstance, "恭喜您，注册成功！");
+					Util.gotoActivity(sInstance, MainActivity.class);
+					finish();
+				}
+			}
+		} else {
+			Util.showToast(sInstance, getResources()
+					.getString(R.string.net_wrong));
+		}
+	}
+
+	@Override
+	public void initView() {
+		phoneEditText = aq.id(R.id.register_phone).getEditText();
+		yanzhengEditText = aq.id(R.id.reaister_yanzheng).getEditText();
+		pass1EditText = aq.id(R.id.register_password1).getEditText();
+		pass2eEditText = aq.id(R.id.register_password2).getEditText();
+		selectschoolTextView = aq.id(R.id.selectschool).getTextView();
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (requestCode == 0) {
+			if (resultCode == RESULT_OK) {
+				xxidString = data.getStringExtra("xxid");
+				String name = data.getStringExtra("name");
+				selectschoolTextView.setText(name);
+			}
+		}
+	}
+}
