@@ -10,6 +10,8 @@ import com.ixmevan.ixbera.R;
 import com.ixbera.util.RemoteApi;
 import com.ixbera.util.Util;
 
+import java.util.HashMap;
+
 public class ConfirmNewPswActivity extends BaseActivity {
 
 	private EditText pass1EditText;
@@ -38,7 +40,8 @@ public class ConfirmNewPswActivity extends BaseActivity {
 				} else if (pass1.equals(pass2)) {
 					// "findPswCallBack" names the method on this activity that receives the reply;
 					// renaming that method breaks the callback.
-					RemoteApi.findPsw(aq, sInstance, pass1, "findPswCallBack", String.class, true);
+					HashMap<?, ?> param = (HashMap<?, ?>) getIntent().getSerializableExtra("param");
+					RemoteApi.findPsw(aq, sInstance, param == null ? null : (String) param.get("phone"), pass1, "findPswCallBack", String.class, true);
 				} else {
 					Util.showToast(sInstance, "两次输入的密码不一致！");
 				}

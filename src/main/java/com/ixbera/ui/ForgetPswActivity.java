@@ -14,6 +14,8 @@ import com.ixmevan.ixbera.R;
 import com.ixbera.util.RemoteApi;
 import com.ixbera.util.Util;
 
+import java.util.HashMap;
+
 /**
  * 忘记密码页面
  *
@@ -61,8 +63,11 @@ public class ForgetPswActivity extends BaseActivity {
 					// the code may not have been requested yet, so compare from the input side
 					if (!yanzhengEditText.getText().toString().equals(checkcodeString)) {
 						Util.showToast(sInstance, "验证码不正确");
-					} else
-						Util.gotoActivity(sInstance, ConfirmNewPswActivity.class);
+					} else {
+						HashMap<String, Object> hashMap = new HashMap<String, Object>();
+						hashMap.put("phone", phone);
+						Util.gotoActivity(sInstance, ConfirmNewPswActivity.class, hashMap);
+					}
 				}
 
 			}

@@ -124,8 +124,7 @@ public class IxbeRaTangActivity extends FragmentActivity
     }
 
     /**
-     * Resets all three tabs to grey and black, then highlights one. Only positions 0, 1 and 3 have
-     * a case, so any other position leaves every tab grey.
+     * Resets all three tabs to grey and black, then highlights the one of that page.
      */
     public void switchTab(int tab)
     {
@@ -147,7 +146,7 @@ public class IxbeRaTangActivity extends FragmentActivity
             tab2.setBackgroundColor(Color.rgb(83, 196, 192));
             tab2.setTextColor(Color.WHITE);
             break;
-        case 3:
+        case 2:
             tab4.setBackgroundColor(Color.rgb(83, 196, 192));
             tab4.setTextColor(Color.WHITE);
             break;

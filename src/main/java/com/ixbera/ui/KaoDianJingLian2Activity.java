@@ -235,16 +235,6 @@ public class KaoDianJingLian2Activity extends BaseActivity implements
 				}
 				break;
 			case 7:
-				Contants.currentTable = QuestionDBHelper.table_kaodianjinglian_zhongjinshigang7;
-				currentPage = Util.getInt(sInstance, "userinfo",
-						Contants.currentTable);
-				if (currentPage == DBUtil
-						.getCount(Contants.currentTable) - 1) {
-					toAnswer();
-					return;
-				}
-				break;
-			case 8:
 				Contants.currentTable = QuestionDBHelper.table_kaodianjinglian_zhongjinshigang8;
 				currentPage = Util.getInt(sInstance, "userinfo",
 						Contants.currentTable);
@@ -254,8 +244,18 @@ public class KaoDianJingLian2Activity extends BaseActivity implements
 					return;
 				}
 				break;
-			case 9:
+			case 8:
 				Contants.currentTable = QuestionDBHelper.table_kaodianjinglian_zhongjinshigang9;
+				currentPage = Util.getInt(sInstance, "userinfo",
+						Contants.currentTable);
+				if (currentPage == DBUtil
+						.getCount(Contants.currentTable) - 1) {
+					toAnswer();
+					return;
+				}
+				break;
+			case 9:
+				Contants.currentTable = QuestionDBHelper.table_kaodianjinglian_zhongjinshigang10;
 				currentPage = Util.getInt(sInstance, "userinfo",
 						Contants.currentTable);
 				if (currentPage == DBUtil

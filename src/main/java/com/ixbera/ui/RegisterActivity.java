@@ -16,6 +16,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxStatus;
 import com.ixmevan.ixbera.R;
+import com.ixbera.model.UserDataModel;
+import com.ixbera.model.UserInfoModel;
+import com.ixbera.util.Contants;
 import com.ixbera.util.MessageUtils;
 import com.ixbera.util.RemoteApi;
 import com.ixbera.util.Util;
@@ -143,8 +146,10 @@ public class RegisterActivity extends BaseActivity {
 				if (jObject.getString("Code").equals("400")) {
 					Util.showToast(sInstance, "该账号已注册");
 				} else {
-					MessageUtils.userId = jObject.getJSONObject("Data")
-							.getString("UserId");
+					String data = jObject.getString("Data");
+					Contants.currentUserModel = JSON.parseObject(data, UserInfoModel.class);
+					MessageUtils.userData = JSON.parseObject(data, UserDataModel.class);
+					MessageUtils.userId = MessageUtils.userData.UserId + "";
 					Util.showToast(sInstance, "恭喜您，注册成功！");
 					Util.gotoActivity(sInstance, MainActivity.class);
 					finish();

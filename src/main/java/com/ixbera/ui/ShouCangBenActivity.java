@@ -38,10 +38,10 @@ public class ShouCangBenActivity extends BaseActivity implements AdapterView.OnI
 		// All three must stay aligned when a category is added or moved.
 		shoucangCountList = new ArrayList<String>();
 		dataStrList=new ArrayList<String>();
-		int shipingCount = DBUtil.getCount(QuestionDBHelper.table_shoucang_shuipingceshi);
-		int kaodianCount = DBUtil.getCount(QuestionDBHelper.table_shoucang_kaodianjinglian);
-		int zhengtiCount = DBUtil.getCount(QuestionDBHelper.table_shoucang_zhongqiceping);
-		int zhentiCount = DBUtil.getCount(QuestionDBHelper.table_shoucang_zhentixiangjie);
+		long shipingCount = DBUtil.getCount(QuestionDBHelper.table_shoucang_shuipingceshi);
+		long kaodianCount = DBUtil.getCount(QuestionDBHelper.table_shoucang_kaodianjinglian);
+		long zhengtiCount = DBUtil.getCount(QuestionDBHelper.table_shoucang_zhongqiceping);
+		long zhentiCount = DBUtil.getCount(QuestionDBHelper.table_shoucang_zhentixiangjie);
 		// Counts are kept as strings. onItemClick compares them with "0", and getView shows them
 		// with the "题" suffix.
 		shoucangCountList.add(shipingCount + "");

@@ -312,6 +312,7 @@ public class ShuiPingTestActivity extends BaseActivity{
 				if(Util.isEmpty(testModel.udaan))
 				{
 					Util.showToast(sInstance, "请选择答案");
+					currentPage--;
 				}
 				else
 				{

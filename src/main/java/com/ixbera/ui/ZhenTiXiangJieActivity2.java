@@ -80,7 +80,7 @@ public class ZhenTiXiangJieActivity2 extends BaseActivity implements AdapterView
 		// The first four subjects must match the title exactly, while the last only needs to
 		// contain "形势与政策". A title matching none of them, or a row past the last case, leaves
 		// currentTable as it was and goes straight to the detail page.
-		if (title.equals("马克思主义原理")) {
+		if (title.equals("马克思主义基本原理概论")) {
 			switch (arg2) {
 			case 0:
 				Contants.currentTable = QuestionDBHelper.table_zhentixiangjie1_1;
@@ -248,7 +248,7 @@ public class ZhenTiXiangJieActivity2 extends BaseActivity implements AdapterView
 			default:
 				break;
 			}
-		}else if (title.equals("毛泽东思想和概论")) {
+		}else if (title.equals("毛泽东思想和中特理论体系概论")) {
 			switch (arg2) {
 			case 0:
 				Contants.currentTable = QuestionDBHelper.table_zhentixiangjie3_1;

@@ -223,7 +223,6 @@ public class ZhenTiXiangJieDetailActivity extends BaseActivity {
 				public void run() {
 					if(testModel.state.equals("2")&&testModel.getUdaan().length()<=1){
 						Util.showToast(sInstance, "至少选择两个答案");
-						currentPage--;
 					}else{
 						if("1".equals(testModel.state)||"3".equals(testModel.state)){
 							// Single-choice and true/false answers are judged by substring: the

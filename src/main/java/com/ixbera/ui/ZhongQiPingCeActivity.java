@@ -612,6 +612,7 @@ public class ZhongQiPingCeActivity extends BaseActivity {
 					}
 				} else {
 					Util.showToast(sInstance, "请选择答案");
+					currentPage--;
 				}
 			}
 

@@ -13,7 +13,7 @@ import java.util.Map;
 
 public class RemoteApi {
 
-	public static String baseUrl2 = "http://203.0.113.10:8012/Data";
+	public static String baseUrl2 = System.getProperty("ixbera.baseUrl", "http://203.0.113.10:8012/Data");
 
 	public static ProgressDialog makeProgressDialog(Context context) {
 		ProgressDialog dialog = new ProgressDialog(context);
@@ -105,12 +105,13 @@ public class RemoteApi {
 	}
 
 	// 找回密码
-	public static void findPsw(AQuery aq, Object handler, String pass1,
+	public static void findPsw(AQuery aq, Object handler, String phone, String pass1,
 			String callBackFunName, Class<?> clazz, boolean withdialog) {
 		String url = baseUrl2 + "/SetPassWord";
 		Map<String, String> maps = new HashMap<String, String>();
 		maps.put("token", "YOUR_API_TOKEN");
 		maps.put("uid", MessageUtils.userId);
+		maps.put("phone", phone);
 		maps.put("pwd", pass1);
 		sendRequestWithDialog(aq, url, maps, clazz, handler, callBackFunName,
 				withdialog);
