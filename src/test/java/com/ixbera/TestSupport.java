@@ -7,12 +7,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
+import com.ixbera.ui.LoginActivity;
+import com.ixbera.ui.MainActivity;
 import com.ixbera.util.RemoteApi;
+import com.ixmevan.ixbera.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.concurrent.Callable;
 
 import server.BackendServer;
@@ -55,6 +61,25 @@ public class TestSupport {
 		});
 		assertEquals(clazz.getName(), started[0].getComponent().getClassName());
 		return Robolectric.buildActivity(clazz, started[0]).setup().get();
+	}
+
+	/** Registers the phone at the backend stand-in, then logs in through the login screen. */
+	public static MainActivity login(String phone, String pwd) throws Exception {
+		startServer();
+		HttpURLConnection http = (HttpURLConnection) new URL(RemoteApi.baseUrl2 + "/RegUser").openConnection();
+		http.setDoOutput(true);
+		http.getOutputStream().write(("token=t&schoolid=0&telephone=" + phone + "&pwd=" + pwd).getBytes("UTF-8"));
+		http.getInputStream().close();
+		final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return !login.progressDialog.isShowing();
+			}
+		});
+		((EditText) login.findViewById(R.id.login_name)).setText(phone);
+		((EditText) login.findViewById(R.id.login_password)).setText(pwd);
+		click(login, R.id.login);
+		return next(login, MainActivity.class);
 	}
 
 	public static void click(Activity activity, int id) {
