@@ -63,13 +63,18 @@ public class TestSupport {
 		return Robolectric.buildActivity(clazz, started[0]).setup().get();
 	}
 
-	/** Registers the phone at the backend stand-in, then logs in through the login screen. */
-	public static MainActivity login(String phone, String pwd) throws Exception {
+	/** An account made at the stand-in, as another phone would have made it. */
+	public static void register(String phone, String pwd) throws Exception {
 		startServer();
 		HttpURLConnection http = (HttpURLConnection) new URL(RemoteApi.baseUrl2 + "/RegUser").openConnection();
 		http.setDoOutput(true);
 		http.getOutputStream().write(("token=t&schoolid=0&telephone=" + phone + "&pwd=" + pwd).getBytes("UTF-8"));
 		http.getInputStream().close();
+	}
+
+	/** Registers the phone at the backend stand-in, then logs in through the login screen. */
+	public static MainActivity login(String phone, String pwd) throws Exception {
+		register(phone, pwd);
 		final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
