@@ -504,11 +504,7 @@ public class BackendServer {
 		return false;
 	}
 
-	// For tests: read the state, play the teacher, start over.
-
-	public String baseUrl() {
-		return base;
-	}
+	// For tests: read the state, play the teacher.
 
 	public synchronized String lastCode(String phone) {
 		return codes.get(phone);
@@ -538,17 +534,5 @@ public class BackendServer {
 	/** Answers a question, as the teacher would. */
 	public synchronized void answer(int questionId, String text) {
 		find(questions, "Id", questionId + "").put("Answer", text);
-	}
-
-	/** Forgets users, codes, questions, messages, purchases, used coupons and photos. */
-	public synchronized void reset() {
-		users.clear();
-		pwds.clear();
-		codes.clear();
-		questions.clear();
-		messages.clear();
-		purchases.clear();
-		usedCoupons.clear();
-		photos.clear();
 	}
 }
