@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 
@@ -85,6 +87,12 @@ public class TestSupport {
 		((EditText) login.findViewById(R.id.login_password)).setText(pwd);
 		click(login, R.id.login);
 		return next(login, MainActivity.class);
+	}
+
+	/** Taps the entry with that tag on the main screen's 学习 page. */
+	public static void study(MainActivity main, String tag) {
+		ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
+		clickTag(((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView(), tag);
 	}
 
 	public static void click(Activity activity, int id) {

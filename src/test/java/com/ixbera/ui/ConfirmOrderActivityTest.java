@@ -102,12 +102,12 @@ public class ConfirmOrderActivityTest {
 	@Test
 	public void unpaidBuysNothingAndForecastStaysClosed() throws Exception {
 		MainActivity main = TestSupport.login("13900017001", "pw17");
-		IxbeRaTangActivityTest.xuexi(main, "6");
+		TestSupport.study(main, "6");
 		ConfirmOrderActivity order = order(TestSupport.next(main, IxbeRaTangActivity.class)).get();
 		TestSupport.click(order, R.id.confirmorder_pay);
 		TestSupport.waitToast("支付未完成");
 		assertEquals(0, purchases("1"));
-		IxbeRaTangActivityTest.xuexi(main, "9");
+		TestSupport.study(main, "9");
 		TestSupport.waitToast("您好，购买任一课程可以升级为VIP，享受名师预测押题哦");
 		assertNull(shadowOf(main).getNextStartedActivity());
 	}
@@ -115,7 +115,7 @@ public class ConfirmOrderActivityTest {
 	@Test
 	public void paidBuysPackageMakesVipAndUnlocksVideo() throws Exception {
 		MainActivity main = TestSupport.login("13900017002", "pw17");
-		IxbeRaTangActivityTest.xuexi(main, "6");
+		TestSupport.study(main, "6");
 		IxbeRaTangActivity tang = TestSupport.next(main, IxbeRaTangActivity.class);
 		final ConfirmOrderActivity order = order(tang).get();
 		Billing.setPaid(true);
@@ -125,7 +125,7 @@ public class ConfirmOrderActivityTest {
 		assertTrue(order.isFinishing());
 		assertEquals(1, Contants.currentUserModel.IsVIP);
 
-		IxbeRaTangActivityTest.xuexi(main, "9");
+		TestSupport.study(main, "9");
 		TestSupport.next(main, DetailActivity2.class);
 
 		IxbeRaTangActivityTest.list(IxbeRaTangActivityTest.page(tang.viewPager, 0)).performItemClick(null, 0, 0);

@@ -30,11 +30,6 @@ public class IxbeRaTangActivityTest {
 
 	static final int LIANG = Color.rgb(83, 196, 192);
 
-	/** Taps an entry of the main screen's 学习 page. */
-	static void xuexi(MainActivity main, String tag) {
-		TestSupport.clickTag(page(main.mPager, 1).getView(), tag);
-	}
-
 	static Fragment page(ViewPager pager, int i) {
 		return ((CustomFragmentAdapter) pager.getAdapter()).getItem(i);
 	}
@@ -71,7 +66,7 @@ public class IxbeRaTangActivityTest {
 	@Test
 	public void coursesTeachersServiceAndTabs() throws Exception {
 		MainActivity main = TestSupport.login("13900016001", "pw16");
-		xuexi(main, "6");
+		TestSupport.study(main, "6");
 		IxbeRaTangActivity tang = TestSupport.next(main, IxbeRaTangActivity.class);
 		assertEquals(LIANG, bg(tang.tab1));
 		assertEquals(2, rows(list(page(tang.viewPager, 0))));

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
-import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -22,18 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 /** Jobs 11 (key points), 12 (syllabus) and 13 (study plan), from the 学习 tab's entries. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadingJobsTest {
-
-	/** Clicks the 学习 tab's entry with that tag. */
-	static void study(MainActivity main, String tag) {
-		ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
-		pager.setCurrentItem(1);
-		for (int i = 0; i < pager.getChildCount(); i++) {
-			View page = pager.getChildAt(i);
-			if (page.findViewWithTag("10") != null) {
-				page.findViewWithTag(tag).performClick();
-			}
-		}
-	}
 
 	static ListView list(Activity activity) {
 		return (ListView) activity.findViewById(R.id.listview);
@@ -51,7 +37,7 @@ public class ReadingJobsTest {
 	@Test
 	public void keyPointsOpenEachSectionsPage() throws Exception {
 		MainActivity main = TestSupport.login("13900001101", "pw");
-		study(main, "3");
+		TestSupport.study(main, "3");
 		KaoDianJingJiangActivity subjects = TestSupport.next(main, KaoDianJingJiangActivity.class);
 		KaoDianJingJiangActivity2 chapters = pick(subjects, 0, KaoDianJingJiangActivity2.class);
 		assertEquals(8, list(chapters).getAdapter().getCount());
@@ -72,13 +58,13 @@ public class ReadingJobsTest {
 	@Test
 	public void syllabusAndStudyPlanListTheirEntries() throws Exception {
 		MainActivity main = TestSupport.login("13900001102", "pw");
-		study(main, "7");
+		TestSupport.study(main, "7");
 		DaGangJieDuActivity syllabus = TestSupport.next(main, DaGangJieDuActivity.class);
 		assertEquals("2016年思想政治理论考试大纲", list(syllabus).getAdapter().getItem(0));
 		assertEquals("file:///android_asset/dagangjiexi1_1.html", page(pick(syllabus, 0, DetailActivity2.class)));
 		assertEquals("file:///android_asset/article.html", page(pick(syllabus, 1, DetailActivity2.class)));
 
-		study(main, "2");
+		TestSupport.study(main, "2");
 		GaoFenStudyGuiHuaActivity plan = TestSupport.next(main, GaoFenStudyGuiHuaActivity.class);
 		assertTrue(list(plan).getAdapter().getCount() > 0);
 		list(plan).performItemClick(null, 0, 0);

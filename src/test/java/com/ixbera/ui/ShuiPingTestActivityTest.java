@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -53,11 +51,6 @@ public class ShuiPingTestActivityTest {
 			}
 			super.loadUrl(url);
 		}
-	}
-
-	static View xueXi(MainActivity main) {
-		ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
-		return ((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView();
 	}
 
 	static void waitFinished(final Activity activity) throws Exception {
@@ -111,7 +104,7 @@ public class ShuiPingTestActivityTest {
 	@Test
 	public void levelTestScoresAnswerGridAndResultPage() throws Exception {
 		MainActivity main = TestSupport.login("13907070707", "123456");
-		TestSupport.clickTag(xueXi(main), "1");
+		TestSupport.study(main, "1");
 		StartActivity start = TestSupport.next(main, StartActivity.class);
 		TestSupport.click(start, R.id.start);
 		assertTrue(start.isFinishing());
@@ -134,7 +127,7 @@ public class ShuiPingTestActivityTest {
 		ChaKanChengJiActivity chengji = TestSupport.next(main, ChaKanChengJiActivity.class);
 		assertEquals("93 40 20 20 3 2 1", scores(chengji));
 
-		TestSupport.clickTag(xueXi(main), "1");
+		TestSupport.study(main, "1");
 		chengji = TestSupport.next(main, ChaKanChengJiActivity.class);
 		assertEquals("93 40 20 20 3 2 1", scores(chengji));
 		TestSupport.click(chengji, R.id.chakandaan);

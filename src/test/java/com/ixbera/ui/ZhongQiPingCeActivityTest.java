@@ -24,7 +24,7 @@ public class ZhongQiPingCeActivityTest {
 	@Test
 	public void secondPaperScoresAndReopensOnItsAnswers() throws Exception {
 		MainActivity main = TestSupport.login("13908080808", "123456");
-		TestSupport.clickTag(ShuiPingTestActivityTest.xueXi(main), "5");
+		TestSupport.study(main, "5");
 		StartActivity start = TestSupport.next(main, StartActivity.class);
 		assertEquals("中期评测第三卷", ShuiPingTestActivityTest.text(start, R.id.start2));
 		TestSupport.click(start, R.id.start1);
