@@ -74,15 +74,20 @@ public class TestSupport {
 		http.getInputStream().close();
 	}
 
-	/** Registers the phone at the backend stand-in, then logs in through the login screen. */
-	public static MainActivity login(String phone, String pwd) throws Exception {
-		register(phone, pwd);
-		final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+	/** Waits until the login screen's question bank import is over. */
+	public static LoginActivity ready(final LoginActivity login) throws Exception {
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return !login.progressDialog.isShowing();
 			}
 		});
+		return login;
+	}
+
+	/** Registers the phone at the backend stand-in, then logs in through the login screen. */
+	public static MainActivity login(String phone, String pwd) throws Exception {
+		register(phone, pwd);
+		LoginActivity login = ready(Robolectric.buildActivity(LoginActivity.class).setup().get());
 		((EditText) login.findViewById(R.id.login_name)).setText(phone);
 		((EditText) login.findViewById(R.id.login_password)).setText(pwd);
 		click(login, R.id.login);

@@ -56,7 +56,7 @@ public class ForgetPswActivityTest {
 		TestSupport.click(confirm, R.id.confirmnewpsw_commit);
 		TestSupport.waitToast("密码找回成功!");
 
-		LoginActivity back = LoginActivityTest.ready(TestSupport.next(confirm, LoginActivity.class));
+		LoginActivity back = TestSupport.ready(TestSupport.next(confirm, LoginActivity.class));
 		type(back, R.id.login_name, phone);
 		type(back, R.id.login_password, "jiu501");
 		TestSupport.click(back, R.id.login);

@@ -14,19 +14,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.concurrent.Callable;
 
 /** Job 2: the question bank is imported on the first open of the login screen, and only then. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityImportTest {
 
 	private LoginActivity open() throws Exception {
-		final LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		TestSupport.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return !activity.progressDialog.isShowing();
-			}
-		});
+		LoginActivity activity = TestSupport.ready(Robolectric.buildActivity(LoginActivity.class).setup().get());
 		assertEquals(100, activity.progressDialog.getProgress());
 		return activity;
 	}

@@ -14,25 +14,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.concurrent.Callable;
 
 /** Job 4: log in, the saved name and password, auto log-in; a wrong password and an empty field. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
-	/** Waits until the login screen's question bank import is over. */
-	public static LoginActivity ready(final LoginActivity login) throws Exception {
-		TestSupport.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return !login.progressDialog.isShowing();
-			}
-		});
-		return login;
-	}
-
 	static LoginActivity open() throws Exception {
 		TestSupport.startServer();
-		return ready(Robolectric.buildActivity(LoginActivity.class).setup().get());
+		return TestSupport.ready(Robolectric.buildActivity(LoginActivity.class).setup().get());
 	}
 
 	static void type(Activity activity, int id, String text) {
@@ -65,6 +54,6 @@ public class LoginActivityTest {
 		assertEquals("13900000401", text(again, R.id.login_name));
 		assertEquals("mima401", text(again, R.id.login_password));
 		TestSupport.next(again, MainActivity.class);
-		ready(again);
+		TestSupport.ready(again);
 	}
 }

@@ -147,7 +147,7 @@ public class ShuiPingTestActivityTest {
 	@Test
 	public void gradingEmptyAnswerAndTooFewPicks() throws Exception {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		imported(login);
+		TestSupport.ready(login);
 		Util.saveInt(login, "userinfo", "currentQue_shuiping", 18);
 		ShuiPingTestActivity test = Robolectric.buildActivity(ShuiPingTestActivity.class).setup().get();
 		assertEquals("c", params(test).getDaan());
@@ -169,13 +169,5 @@ public class ShuiPingTestActivityTest {
 		}
 		assertEquals("true false true false ", graded);
 		assertEquals(2, DBUtil.getCount(QuestionDBHelper.table_cuoti_shuipingceshi));
-	}
-
-	static void imported(final LoginActivity login) throws Exception {
-		TestSupport.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return !login.progressDialog.isShowing();
-			}
-		});
 	}
 }

@@ -36,7 +36,7 @@ public class MyFragmentTest {
 		TestSupport.clickTag(my.getView(), "4");
 		assertTrue(main.isFinishing());
 
-		LoginActivity login = LoginActivityTest.ready(TestSupport.next(main, LoginActivity.class));
+		LoginActivity login = TestSupport.ready(TestSupport.next(main, LoginActivity.class));
 		assertEquals("13900002301", ((EditText) login.findViewById(R.id.login_name)).getText().toString());
 		// only the import's dialog was shown, no log-in request's
 		assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
