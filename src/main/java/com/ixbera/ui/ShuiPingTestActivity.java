@@ -256,10 +256,11 @@ public class ShuiPingTestActivity extends BaseActivity{
 				Log.e("innog", "i have next-------------------------------------------------------------------");
 				
 				// A multiple-choice answer such as "a,c" needs at least two picks; a pick of
-				// length 1 or less is rejected and the index is moved back.
+				// length 1 or less is rejected and the index is moved back and saved.
 				if (testModel.ori_answer.length()>2&&testModel.udaan.length() <= 1) {
 					Util.showToast(sInstance, "至少选择两个答案");
 					currentPage--;
+					Util.saveInt(sInstance, "userinfo", "currentQue_shuiping", currentPage);
 				} else {
 					myNextPage();
 				}
@@ -313,6 +314,7 @@ public class ShuiPingTestActivity extends BaseActivity{
 				{
 					Util.showToast(sInstance, "请选择答案");
 					currentPage--;
+					Util.saveInt(sInstance, "userinfo", "currentQue_shuiping", currentPage);
 				}
 				else
 				{

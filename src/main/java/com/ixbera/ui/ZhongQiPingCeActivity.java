@@ -353,11 +353,12 @@ public class ZhongQiPingCeActivity extends BaseActivity {
 
 				// An answer key longer than two characters holds several letters, for example
 				// "a,c", so a choice of one letter or none is refused. The page index is rolled
-				// back and the question stays.
+				// back and saved, and the question stays.
 				if (testModel.ori_answer.length() > 2
 						&& testModel.udaan.length() <= 1) {
 					Util.showToast(sInstance, "至少选择两个答案");
 					currentPage--;
+					Util.saveInt(sInstance, "userinfo", Contants.currentTest, currentPage);
 				} else {
 					myNextPage();
 				}
@@ -613,6 +614,7 @@ public class ZhongQiPingCeActivity extends BaseActivity {
 				} else {
 					Util.showToast(sInstance, "请选择答案");
 					currentPage--;
+					Util.saveInt(sInstance, "userinfo", Contants.currentTest, currentPage);
 				}
 			}
 

@@ -119,6 +119,17 @@ public class ShuiPingTestActivityTest {
 
 		// Questions 1 and 2 (single) and 21 (multiple) answered wrong, the rest right.
 		for (int i = 0; i < 40; i++) {
+			if (i == 39) {
+				// Refused on question 40, 返回, then 水平测试 again: the test resumes on question 40.
+				assertEquals("40/40", answer(test, ""));
+				test.backClicked(null);
+				TestSupport.study(main, "1");
+				TestSupport.click(TestSupport.next(main, StartActivity.class), R.id.start);
+				main.onResume();
+				test = TestSupport.next(main, ShuiPingTestActivity.class);
+				params(test);
+				assertEquals("40/40", text(test, R.id.pagenow));
+			}
 			String picks = i < 2 ? "d" : i == 20 ? "a,b,c,d" : params(test).getDaan();
 			assertEquals(Math.min(i + 2, 40) + "/40", answer(test, picks));
 		}
@@ -154,11 +165,13 @@ public class ShuiPingTestActivityTest {
 
 		assertEquals("19/40", answer(test, ""));
 		assertEquals("请选择答案", ShadowToast.getTextOfLatestToast());
+		assertEquals(18, Util.getInt(test, "userinfo", "currentQue_shuiping"));
 		assertEquals("20/40", answer(test, "c"));
 		assertEquals("21/40", answer(test, "a"));
 		assertEquals("a,c", params(test).getDaan());
 		assertEquals("21/40", answer(test, "a"));
 		assertEquals("至少选择两个答案", ShadowToast.getTextOfLatestToast());
+		assertEquals(20, Util.getInt(test, "userinfo", "currentQue_shuiping"));
 		assertEquals("22/40", answer(test, "c,a"));
 		assertEquals("b,d", params(test).getDaan());
 		assertEquals("23/40", answer(test, "b,c"));

@@ -10,6 +10,7 @@ import android.widget.GridView;
 import com.ixbera.TestSupport;
 import com.ixbera.util.DBUtil;
 import com.ixbera.util.QuestionDBHelper;
+import com.ixbera.util.Util;
 import com.ixmevan.ixbera.R;
 
 import org.junit.Test;
@@ -33,6 +34,7 @@ public class ZhongQiPingCeActivityTest {
 
 		assertEquals("1/40", answer(test, ""));
 		assertEquals("请选择答案", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, Util.getInt(test, "userinfo", QuestionDBHelper.table_zhongqipingce_2));
 		// Question 1 answered wrong, the rest right.
 		for (int i = 0; i < 40; i++) {
 			String picks = i == 0 ? "a" : params(test).getDaan();
