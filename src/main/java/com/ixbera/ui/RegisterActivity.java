@@ -86,7 +86,7 @@ public class RegisterActivity extends BaseActivity {
 					Util.showToast(sInstance, "请填写您的密码！");
 				} else {
 					RemoteApi.register(aq, sInstance, phoneString, pass1,
-							"regCallBack", String.class, true);
+							xxidString, "regCallBack", String.class, true);
 				}
 			}
 		});

@@ -80,13 +80,13 @@ public class RemoteApi {
 	}
 
 	public static void register(AQuery aq, Object handler, String phone,
-			String pass1, String callBackFunName, Class<?> clazz,
+			String pass1, String schoolid, String callBackFunName, Class<?> clazz,
 			boolean withdialog) {
 		String url = baseUrl2 + "/RegUser";
 		Map<String, String> maps = new HashMap<String, String>();
 		maps.put("token", "YOUR_API_TOKEN");
 		maps.put("telephone", phone);
-		maps.put("schoolid", "0");
+		maps.put("schoolid", schoolid);
 		maps.put("pwd", pass1);
 		sendRequestWithDialog(aq, url, maps, clazz, handler, callBackFunName,
 				withdialog);

@@ -79,6 +79,7 @@ public class RegisterActivityTest {
 		TestSupport.click(reg, R.id.register_reg);
 		TestSupport.waitToast("恭喜您，注册成功！");
 		assertEquals(phone, Contants.currentUserModel.Phone);
+		assertEquals("样板理工学院", Contants.currentUserModel.SchoolName);
 		assertEquals(phone, MessageUtils.userData.Phone);
 		TestSupport.next(reg, MainActivity.class);
 
