@@ -10,19 +10,25 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
+import com.ixbera.ui.ConfirmOrderActivity;
+import com.ixbera.ui.IxbeRaTangActivity;
 import com.ixbera.ui.LoginActivity;
 import com.ixbera.ui.MainActivity;
+import com.ixbera.ui.StuCenterActivity;
 import com.ixbera.util.RemoteApi;
 import com.ixmevan.ixbera.R;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.Callable;
 
+import billing.Billing;
 import server.BackendServer;
 
 /** Shared steps of the job tests: the backend stand-in, waiting for replies, following screens. */
@@ -98,6 +104,30 @@ public class TestSupport {
 	public static void study(MainActivity main, String tag) {
 		ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
 		clickTag(((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView(), tag);
+	}
+
+	/** 学习 tag 6 优你课堂 → tag 5 课程套餐 → the order screen of the first package (￥199). */
+	public static ActivityController<ConfirmOrderActivity> order(MainActivity main) throws Exception {
+		study(main, "6");
+		IxbeRaTangActivity tang = next(main, IxbeRaTangActivity.class);
+		clickTag(tang.getWindow().getDecorView(), "5");
+		StuCenterActivity center = next(tang, StuCenterActivity.class);
+		final ListView list = (ListView) center.findViewById(R.id.listview);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getAdapter() != null;
+			}
+		});
+		list.performItemClick(null, 0, 0);
+		return Robolectric.buildActivity(ConfirmOrderActivity.class, shadowOf(center).getNextStartedActivity()).setup();
+	}
+
+	/** 支付 with the billing stand-in answering paid for this one call, as only a test may set it. */
+	public static void pay(ConfirmOrderActivity order) throws Exception {
+		Billing.setPaid(true);
+		click(order, R.id.confirmorder_pay);
+		Billing.setPaid(false);
+		waitToast("购买成功");
 	}
 
 	public static void click(Activity activity, int id) {

@@ -71,6 +71,8 @@ public class ConfirmOrderActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		packageModel.Price = price;
+		// PackageAdapter takes an accepted coupon off the reset price while this flag is set.
+		Contants.isGoInputCode = true;
 		List<PackageModel> dataList = new ArrayList<PackageModel>();
 		dataList.add(packageModel);
 		listView.setAdapter(new PackageAdapter(sInstance, dataList));

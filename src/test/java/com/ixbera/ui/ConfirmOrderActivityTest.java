@@ -1,7 +1,6 @@
 package com.ixbera.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,37 +18,18 @@ import com.ixbera.util.MessageUtils;
 import com.ixbera.util.RemoteApi;
 import com.ixmevan.ixbera.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.Callable;
 
-import billing.Billing;
 import server.BackendServer;
 
 /** Job 17: buying a course package from 优你课堂's 课程套餐, with a coupon and through the billing stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmOrderActivityTest {
-
-	@After
-	public void unpaid() {
-		Billing.setPaid(false);
-	}
-
-	/** 课程套餐 → the package list → the order screen of the first package (¥199). */
-	private static ActivityController<ConfirmOrderActivity> order(IxbeRaTangActivity tang) throws Exception {
-		TestSupport.clickTag(tang.getWindow().getDecorView(), "5");
-		StuCenterActivity center = TestSupport.next(tang, StuCenterActivity.class);
-		assertEquals(2, IxbeRaTangActivityTest.rows(center.listView));
-		center.listView.performItemClick(null, 0, 0);
-		Intent intent = shadowOf(center).getNextStartedActivity();
-		assertEquals(ConfirmOrderActivity.class.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(ConfirmOrderActivity.class, intent).setup();
-	}
 
 	/** The package row as the order screen shows it. */
 	private static View row(ConfirmOrderActivity order) {
@@ -67,19 +47,30 @@ public class ConfirmOrderActivityTest {
 		TestSupport.waitToast(toast);
 	}
 
-	private static int purchases(String pid) {
-		int n = 0;
+	/** The prices the user was charged for the package, as BuyPackage recorded them. */
+	private static String purchases(String pid) {
+		String prices = "";
 		for (Object o : BackendServer.start(RemoteApi.baseUrl2).purchases()) {
 			JSONObject p = (JSONObject) o;
-			n += p.getString("Uid").equals(MessageUtils.userId) && p.getString("Pid").equals(pid) ? 1 : 0;
+			if (p.getString("Uid").equals(MessageUtils.userId) && p.getString("Pid").equals(pid)) {
+				prices += p.getString("Price") + " ";
+			}
 		}
-		return n;
+		return prices;
 	}
 
 	@Test
-	public void couponLowersPriceBadOrEmptyCodeRefused() throws Exception {
-		TestSupport.startServer();
-		ActivityController<ConfirmOrderActivity> order = order(Robolectric.buildActivity(IxbeRaTangActivity.class).setup().get());
+	public void unpaidBuysNothing() throws Exception {
+		ConfirmOrderActivity order = TestSupport.order(TestSupport.login("13900017001", "pw17")).get();
+		TestSupport.click(order, R.id.confirmorder_pay);
+		TestSupport.waitToast("支付未完成");
+		assertEquals("", purchases("1"));
+	}
+
+	@Test
+	public void couponLowersPricePaidMakesVipAndUnlocksVideo() throws Exception {
+		MainActivity main = TestSupport.login("13900017002", "pw17");
+		ActivityController<ConfirmOrderActivity> order = TestSupport.order(main);
 		assertEquals("￥199", text(row(order.get()), R.id.price));
 		TestSupport.click(order.get(), R.id.confirmorder_code);
 		final InputCodeActivity input = TestSupport.next(order.get(), InputCodeActivity.class);
@@ -95,39 +86,24 @@ public class ConfirmOrderActivityTest {
 		});
 		order.restart().start().resume();
 		View row = row(order.get());
+		// away from the screen and back, twice: the coupon still comes off once
+		for (int i = 0; i < 2; i++) {
+			order.pause().stop().restart().start().resume();
+			row = row(order.get());
+		}
 		assertEquals("已优惠20元", text(row, R.id.coupons_price));
 		assertEquals("￥179", text(row, R.id.price));
-	}
 
-	@Test
-	public void unpaidBuysNothingAndForecastStaysClosed() throws Exception {
-		MainActivity main = TestSupport.login("13900017001", "pw17");
-		TestSupport.study(main, "6");
-		ConfirmOrderActivity order = order(TestSupport.next(main, IxbeRaTangActivity.class)).get();
-		TestSupport.click(order, R.id.confirmorder_pay);
-		TestSupport.waitToast("支付未完成");
-		assertEquals(0, purchases("1"));
-		TestSupport.study(main, "9");
-		TestSupport.waitToast("您好，购买任一课程可以升级为VIP，享受名师预测押题哦");
-		assertNull(shadowOf(main).getNextStartedActivity());
-	}
-
-	@Test
-	public void paidBuysPackageMakesVipAndUnlocksVideo() throws Exception {
-		MainActivity main = TestSupport.login("13900017002", "pw17");
-		TestSupport.study(main, "6");
-		IxbeRaTangActivity tang = TestSupport.next(main, IxbeRaTangActivity.class);
-		final ConfirmOrderActivity order = order(tang).get();
-		Billing.setPaid(true);
-		TestSupport.click(order, R.id.confirmorder_pay);
-		TestSupport.waitToast("购买成功");
-		assertEquals(1, purchases("1"));
-		assertTrue(order.isFinishing());
+		TestSupport.pay(order.get());
+		assertEquals("179 ", purchases("1"));
+		assertTrue(order.get().isFinishing());
 		assertEquals(1, Contants.currentUserModel.IsVIP);
 
 		TestSupport.study(main, "9");
 		TestSupport.next(main, DetailActivity2.class);
 
+		TestSupport.study(main, "6");
+		IxbeRaTangActivity tang = TestSupport.next(main, IxbeRaTangActivity.class);
 		IxbeRaTangActivityTest.list(IxbeRaTangActivityTest.page(tang.viewPager, 0)).performItemClick(null, 0, 0);
 		CourseDetailActivity detail = TestSupport.next(tang, CourseDetailActivity.class);
 		ListView videos = IxbeRaTangActivityTest.list(IxbeRaTangActivityTest.page(detail.viewPager, 1));

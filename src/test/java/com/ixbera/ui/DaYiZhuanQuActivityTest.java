@@ -17,6 +17,7 @@ import com.ixmevan.ixbera.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -43,15 +44,14 @@ public class DaYiZhuanQuActivityTest {
 	public void vipAsksAndPagesOwnQuestions() throws Exception {
 		BackendServer server = BackendServer.start(RemoteApi.baseUrl2);
 		String phone = "13900001501";
-		post("RegUser", "schoolid=0&telephone=" + phone + "&pwd=pw");
+		final MainActivity main = TestSupport.login(phone, "pw");
+		TestSupport.pay(TestSupport.order(main).get());
 		String uid = server.userByPhone(phone).getString("UserId");
-		post("BuyPackage", "orderno=dayi" + uid + "&uid=" + uid + "&pid=1&couponid=-1&price=199");
 		int before = server.questions().size();
 		for (int i = 1; i <= 6; i++) {
 			post("SubmitQuestion", "uid=" + uid + "&title=" + URLEncoder.encode("问题" + i, "UTF-8"));
 		}
 		server.answer(server.questions().getJSONObject(before).getIntValue("Id"), "答案一");
-		final MainActivity main = TestSupport.login(phone, "pw");
 		View xuexi = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":1").getView();
 
 		TestSupport.clickTag(xuexi, "10");
@@ -64,6 +64,12 @@ public class DaYiZhuanQuActivityTest {
 		assertEquals("问题1|答案一", shown(dayi).get(0));
 		pull(dayi, 400);
 		waitShown(dayi, "问题6|还没有人来回答你的问题...", "问题5|", "问题4|", "问题3|", "问题2|");
+		// on page 1 a pull down asks for nothing, and page 2 can still be reached
+		ShadowToast.reset();
+		pull(dayi, 400);
+		TestSupport.waitToast("没有数据了");
+		pull(dayi, -400);
+		waitShown(dayi, "问题1|答案一");
 
 		dayi.contentEditText.setText(" ");
 		TestSupport.click(dayi, R.id.dayi_commit);

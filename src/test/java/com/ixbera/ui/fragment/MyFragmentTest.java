@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.ixbera.TestSupport;
+import com.ixbera.ui.GuanYuActivity;
 import com.ixbera.ui.LoginActivity;
 import com.ixbera.ui.LoginActivityTest;
 import com.ixbera.ui.MainActivity;
@@ -21,9 +23,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 23: log out from 我的, back to a login screen that does not log in by itself. */
+/** Job 21: the notice page from 我的; job 23: log out, back to a login screen that does not log in by itself. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFragmentTest {
+
+	@Test
+	public void noticeOpensItsPage() throws Exception {
+		MainActivity main = TestSupport.login("13900002101", "mima2101");
+		TestSupport.clickTag(main.getSupportFragmentManager().getFragments().get(2).getView(), "3");
+		GuanYuActivity notice = TestSupport.next(main, GuanYuActivity.class);
+		assertEquals("file:///android_asset/zhongyaotongzhi.html",
+				shadowOf((WebView) notice.findViewById(R.id.webview)).getLastLoadedUrl());
+	}
 
 	@Test
 	public void logOutOpensLoginWithoutAutoLogIn() throws Exception {
