@@ -118,6 +118,7 @@ public class TestSupport {
 				return list.getAdapter() != null;
 			}
 		});
+		assertEquals(2, list.getCount());
 		list.performItemClick(null, 0, 0);
 		return Robolectric.buildActivity(ConfirmOrderActivity.class, shadowOf(center).getNextStartedActivity()).setup();
 	}
