@@ -54,7 +54,9 @@ public class DBUtil {
 		Cursor localCursor = rdb.rawQuery("select count(*)from " + paramString, 
 				null);
 		localCursor.moveToFirst();
-		return Long.valueOf(localCursor.getLong(0));
+		long count = localCursor.getLong(0);
+		localCursor.close();
+		return Long.valueOf(count);
 	}
 	
 	/**
@@ -101,7 +103,9 @@ public class DBUtil {
 	public static boolean isExist(String table, String[] titles, String where, String[] args) {
 		rdb = mSqlhelper.getReadableDatabase();
 		Cursor cusor = rdb.query(table, titles, where, args, null, null, null);
-		return cusor.moveToNext();
+		boolean exist = cusor.moveToNext();
+		cusor.close();
+		return exist;
 	}
 	
 	/**
@@ -127,11 +131,11 @@ public class DBUtil {
 				hashmap.put(constructargs[0].toString(), constructor.newInstance(constructargs));
 			} catch (Exception e) {
 				e.printStackTrace();
-			}finally{
-				rdb.close();
-				mSqlhelper.close();
 			}
 		}
+		cusor.close();
+		rdb.close();
+		mSqlhelper.close();
 		return hashmap;
 	}
 	
@@ -156,11 +160,11 @@ public class DBUtil {
 				dataList.add(constructor.newInstance(constructargs));
 			} catch (Exception e) {
 				e.printStackTrace();
-			}finally{
-				rdb.close();
-				mSqlhelper.close();
 			}
 		}
+		cusor.close();
+		rdb.close();
+		mSqlhelper.close();
 		return dataList;
 	}	
 	
