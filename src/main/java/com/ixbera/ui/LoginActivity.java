@@ -61,7 +61,8 @@ public class LoginActivity extends BaseActivity {
 				//插入题库数据
 				boolean initData = true;
 				DBUtil.setSqlHelper(new QuestionDBHelper(sInstance, "question"));
-				LinkedHashMap<String, ShuiPing_Model> hashmap = DBUtil.query(QuestionDBHelper.table_shuipingceshi, new String[]{
+				// The last table filled: an import cut off before it is done again from an empty file.
+				LinkedHashMap<String, ShuiPing_Model> hashmap = DBUtil.query(QuestionDBHelper.table_zhentixiangjie1_3, new String[]{
 						"id"}, null, null, ShuiPing_Model.class);
 				if (hashmap.size() > 0) {//>0表示已经初始化过了
 					initData = false;
@@ -69,6 +70,7 @@ public class LoginActivity extends BaseActivity {
 
 				publishProgress(10);
 				if (initData) {
+					sInstance.deleteDatabase("question");
 					String jsonStr;
 					hashmap.clear();
 

@@ -76,7 +76,9 @@ public class RegisterActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				String yanzhengStr = yanzhengEditText.getText().toString();
-				if (!yanzhengStr.equals(checkcodeString)) {
+				// The code must have come, and for the phone now in the field.
+				if (Util.isEmpty(checkcodeString) || !yanzhengStr.equals(checkcodeString)
+						|| !phoneEditText.getText().toString().trim().equals(phoneString)) {
 					Util.showToast(sInstance, "验证码错误");
 					return;
 				}
@@ -84,6 +86,8 @@ public class RegisterActivity extends BaseActivity {
 				phoneString = phoneEditText.getText().toString();
 				if (TextUtils.isEmpty(pass1)) {
 					Util.showToast(sInstance, "请填写您的密码！");
+				} else if (!pass1.equals(pass2eEditText.getText().toString().trim())) {
+					Util.showToast(sInstance, "两次输入的密码不一致！");
 				} else {
 					RemoteApi.register(aq, sInstance, phoneString, pass1,
 							xxidString, "regCallBack", String.class, true);

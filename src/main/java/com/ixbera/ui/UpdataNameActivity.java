@@ -16,6 +16,7 @@ import com.ixbera.util.Util;
 public class UpdataNameActivity extends BaseActivity {
 
     private EditText nameEditText;
+    private String sentName;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,6 +41,7 @@ public class UpdataNameActivity extends BaseActivity {
                 if(TextUtils.isEmpty(nameString)){
                     Util.showToast(sInstance, "用户名不能为空！");
                 }else{
+                    sentName = nameString;
                     RemoteApi.updataName(aq, sInstance, nameString, "updataNameCallBack", String.class,true);
                 }
             }
@@ -50,9 +52,8 @@ public class UpdataNameActivity extends BaseActivity {
         if (status.getCode()!=200) {
             Util.showToast(sInstance, getResources().getString(R.string.net_wrong));
         }else{
-            // The field is read again when the reply arrives, so text edited while the request
-            // runs is what gets stored locally.
-            MessageUtils.userData.UserName = nameEditText.getText().toString().trim();
+            // The name sent is stored, not text edited while the request ran.
+            MessageUtils.userData.UserName = sentName;
             finish();
         }
     }
@@ -63,7 +64,7 @@ public class UpdataNameActivity extends BaseActivity {
         if(MessageUtils.userData.UserName != null){
             nameEditText.setText(MessageUtils.userData.UserName);
         }else{
-            nameEditText.setText("输入用户名");
+            nameEditText.setHint("输入用户名");
         }
     }
 

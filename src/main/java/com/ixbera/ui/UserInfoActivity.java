@@ -163,7 +163,7 @@ public class UserInfoActivity extends BaseActivity {
     
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {  
-        if (requestCode == 4) {// 如果是照相  
+        if (requestCode == 4 && resultCode == RESULT_OK) {// 如果是照相  
             if (hasSdcard()) {  
                 // Same fixed path the capture intent wrote to.
                 tempFile = new File(Environment.getExternalStorageDirectory(),  
@@ -178,7 +178,10 @@ public class UserInfoActivity extends BaseActivity {
                 croptwo(uri);  
                 String[] proj = {MediaStore.Images.Media.DATA};
                 Cursor actualimagecursor = getContentResolver().query(uri,proj,null,null,null);
-                actualimagecursor.moveToFirst();
+                if (actualimagecursor != null) {
+                    actualimagecursor.moveToFirst();
+                    actualimagecursor.close();
+                }
             }  
         }else if (requestCode == 6) {
           

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 
 /** Job 2: the question bank is imported on the first open of the login screen, and only then. */
@@ -43,5 +44,15 @@ public class LoginActivityImportTest {
 		open();
 		assertEquals(40, DBUtil.getCount(QuestionDBHelper.table_shuipingceshi));
 		assertEquals(rows(activity, R.raw.zhentixiangjie5_1), DBUtil.getCount(QuestionDBHelper.table_zhentixiangjie5_1));
+	}
+
+	/** An import cut off after the level test's table (the app was killed) is done again on the next open. */
+	@Test
+	public void cutOffImportIsDoneAgain() throws Exception {
+		DBUtil.setSqlHelper(new QuestionDBHelper(RuntimeEnvironment.getApplication(), "question"));
+		DBUtil.add(QuestionDBHelper.table_shuipingceshi, new String[] { "content" }, new String[] { "题" });
+		LoginActivity activity = open();
+		assertEquals(40, DBUtil.getCount(QuestionDBHelper.table_shuipingceshi));
+		assertEquals(rows(activity, R.raw.zhentixiangjie1_3), DBUtil.getCount(QuestionDBHelper.table_zhentixiangjie1_3));
 	}
 }

@@ -51,6 +51,12 @@ public class RegisterActivityTest {
 		RegisterActivity empty = TestSupport.next(login, RegisterActivity.class);
 		TestSupport.click(empty, R.id.getyanzheng);
 		TestSupport.waitToast("手机号码不能为空!");
+		// no code asked for: an empty code field is no match
+		type(empty, R.id.register_phone, phone);
+		type(empty, R.id.register_password1, "mima301");
+		type(empty, R.id.register_password2, "mima301");
+		TestSupport.click(empty, R.id.register_reg);
+		TestSupport.waitToast("验证码错误");
 
 		RegisterActivity reg = withCode(login, phone);
 		type(reg, R.id.reaister_yanzheng, "x");
@@ -75,7 +81,15 @@ public class RegisterActivityTest {
 		assertEquals("样板理工学院", text(reg, R.id.selectschool));
 
 		type(reg, R.id.register_password1, "mima301");
+		type(reg, R.id.register_password2, "mima310");
+		TestSupport.click(reg, R.id.register_reg);
+		TestSupport.waitToast("两次输入的密码不一致！");
 		type(reg, R.id.register_password2, "mima301");
+		// the code was sent to another phone than the one now typed
+		type(reg, R.id.register_phone, "13900000399");
+		TestSupport.click(reg, R.id.register_reg);
+		TestSupport.waitToast("验证码错误");
+		type(reg, R.id.register_phone, phone);
 		TestSupport.click(reg, R.id.register_reg);
 		TestSupport.waitToast("恭喜您，注册成功！");
 		assertEquals(phone, Contants.currentUserModel.Phone);
@@ -86,6 +100,7 @@ public class RegisterActivityTest {
 		RegisterActivity again = withCode(login, phone);
 		type(again, R.id.reaister_yanzheng, BackendServer.start(RemoteApi.baseUrl2).lastCode(phone));
 		type(again, R.id.register_password1, "mima302");
+		type(again, R.id.register_password2, "mima302");
 		TestSupport.click(again, R.id.register_reg);
 		TestSupport.waitToast("该账号已注册");
 		assertNull(shadowOf(again).getNextStartedActivity());
