@@ -119,6 +119,9 @@ public class TestSupport {
 			}
 		});
 		assertEquals(2, list.getCount());
+		// a row made for the first package and used again for the second shows its four lines
+		View reused = list.getAdapter().getView(1, list.getAdapter().getView(0, null, list), list);
+		assertEquals(View.VISIBLE, reused.findViewById(R.id.tx4).getVisibility());
 		list.performItemClick(null, 0, 0);
 		return Robolectric.buildActivity(ConfirmOrderActivity.class, shadowOf(center).getNextStartedActivity()).setup();
 	}

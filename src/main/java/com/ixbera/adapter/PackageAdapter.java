@@ -75,6 +75,10 @@ public class PackageAdapter extends ArrayAdapter<PackageModel>{
 			// tv4. Trailing empty parts are dropped, so "A+B+" gives two. Five or more parts match
 			// no case and change none of these views.
 			String[] des = model.Description.split("\\+");
+			// A recycled row may have hidden lines that this package needs.
+			viewHolder.tv2.setVisibility(View.VISIBLE);
+			viewHolder.tv3.setVisibility(View.VISIBLE);
+			viewHolder.tv4.setVisibility(View.VISIBLE);
 			switch (des.length)
 			{
 			case 1:
@@ -107,22 +111,20 @@ public class PackageAdapter extends ArrayAdapter<PackageModel>{
 		if(Contants.isCode){
 			viewHolder.couponsPrice.setVisibility(View.VISIBLE);
 			viewHolder.couponsPrice.setText("已优惠" + Contants.couponsPrice + "元");
+		}else{
+			viewHolder.couponsPrice.setVisibility(View.GONE);
 		}
 		// "-1" stands for no coupon. Any other couponsPrice must parse as an integer, or parseInt
-		// throws.
+		// throws. The coupon comes off the price shown on every row; the package keeps its price.
 		if(!"-1".equals(Contants.couponsPrice) && Contants.isGoInputCode){
 			viewHolder.couponsPrice.setVisibility(View.VISIBLE);
-			model.Price = model.Price - Integer.parseInt(Contants.couponsPrice);
+			int price = model.Price - Integer.parseInt(Contants.couponsPrice);
 			viewHolder.couponsPrice.setText("已优惠"+ Contants.couponsPrice + "元");
-			viewHolder.price.setText("￥" + model.Price);
-			viewHolder.price.setText("￥" + model.Price);
+			viewHolder.price.setText("￥" + price);
+			viewHolder.price.setText("￥" + price);
 		}else{
 			viewHolder.price.setText("￥" + model.Price);
 		}
-		
-		// The flag is cleared after each row is bound, so later rows skip the discount branch
-		// unless the flag is set again.
-		Contants.isGoInputCode = false;
 		return convertView;
 	}
 }

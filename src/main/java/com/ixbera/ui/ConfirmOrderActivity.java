@@ -26,7 +26,6 @@ import billing.Billing;
 public class ConfirmOrderActivity extends BaseActivity {
 	ListView listView;
 	PackageModel packageModel;
-	int price;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -35,7 +34,6 @@ public class ConfirmOrderActivity extends BaseActivity {
 		init();
 		setTitle("确认订单");
 		packageModel = (PackageModel) ((HashMap<?, ?>) getIntent().getSerializableExtra("param")).get("data");
-		price = packageModel.Price;
 		Contants.couponsPrice = "-1";
 		Contants.couponsID = "-1";
 		Contants.isCode = false;
@@ -57,12 +55,14 @@ public class ConfirmOrderActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				String orderno = System.currentTimeMillis() + "";
-				if (!Billing.pay(orderno, packageModel.Price)) {
+				// PackageAdapter shows the price less an accepted coupon; that is the price paid.
+				int price = packageModel.Price - ("-1".equals(Contants.couponsPrice) ? 0 : Integer.parseInt(Contants.couponsPrice));
+				if (!Billing.pay(orderno, price)) {
 					showToast("支付未完成");
 					return;
 				}
 				RemoteApi.buyBack(aq, sInstance, orderno, MessageUtils.userId, packageModel.Id + "",
-						Contants.couponsID, packageModel.Price + "", "buyCallBack", String.class, true);
+						Contants.couponsID, price + "", "buyCallBack", String.class, true);
 			}
 		});
 	}
@@ -70,9 +70,6 @@ public class ConfirmOrderActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		packageModel.Price = price;
-		// PackageAdapter takes an accepted coupon off the reset price while this flag is set.
-		Contants.isGoInputCode = true;
 		List<PackageModel> dataList = new ArrayList<PackageModel>();
 		dataList.add(packageModel);
 		listView.setAdapter(new PackageAdapter(sInstance, dataList));

@@ -20,6 +20,7 @@ import com.ixmevan.ixbera.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -73,7 +74,8 @@ public class ConfirmOrderActivityTest {
 		ActivityController<ConfirmOrderActivity> order = TestSupport.order(main);
 		assertEquals("￥199", text(row(order.get()), R.id.price));
 		TestSupport.click(order.get(), R.id.confirmorder_code);
-		final InputCodeActivity input = TestSupport.next(order.get(), InputCodeActivity.class);
+		ActivityController<InputCodeActivity> inputCode = Robolectric.buildActivity(InputCodeActivity.class, shadowOf(order.get()).getNextStartedActivity()).setup();
+		final InputCodeActivity input = inputCode.get();
 		order.pause().stop();
 		code(input, "", "优惠码不能为空！");
 		code(input, "YH99", "优惠码输入有误！");
@@ -86,6 +88,10 @@ public class ConfirmOrderActivityTest {
 		});
 		order.restart().start().resume();
 		View row = row(order.get());
+		// the code screen goes after the order screen is back, then the row is laid out again
+		inputCode.pause().stop().destroy();
+		row = order.get().listView.getAdapter().getView(0, null, order.get().listView);
+		assertEquals("￥179", text(row, R.id.price));
 		// away from the screen and back, twice: the coupon still comes off once
 		for (int i = 0; i < 2; i++) {
 			order.pause().stop().restart().start().resume();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
@@ -20,6 +21,7 @@ import com.ixmevan.ixbera.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.Callable;
@@ -32,6 +34,11 @@ public class IxbeRaTangActivityTest {
 
 	static Fragment page(ViewPager pager, int i) {
 		return ((CustomFragmentAdapter) pager.getAdapter()).getItem(i);
+	}
+
+	/** The page the pager shows, also after the system has made the screen again. */
+	static Fragment shown(FragmentActivity screen, int i) {
+		return screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + i);
 	}
 
 	static ListView list(Fragment page) {
@@ -86,6 +93,13 @@ public class IxbeRaTangActivityTest {
 		assertEquals(RemoteApi.baseUrl2 + "/page/intro1.html", loaded(page(detail.viewPager, 0)));
 		ListView videos = list(page(detail.viewPager, 1));
 		assertEquals(2, rows(videos));
+
+		// made again by the system, as when the phone is turned: the pages come back as they were
+		CourseDetailActivity made = Robolectric.buildActivity(CourseDetailActivity.class).setup().recreate().get();
+		assertEquals(RemoteApi.baseUrl2 + "/page/intro1.html", loaded(shown(made, 0)));
+		assertEquals(2, rows(list(shown(made, 1))));
+		assertEquals(2, rows(list(shown(Robolectric.buildActivity(IxbeRaTangActivity.class).setup().recreate().get(), 0))));
+
 		videos.performItemClick(null, 1, 0);
 		TestSupport.waitToast("请您购买课程");
 		assertNull(shadowOf(detail).getNextStartedActivity());

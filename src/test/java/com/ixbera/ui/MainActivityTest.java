@@ -12,12 +12,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixbera.TestSupport;
+import com.ixbera.ui.fragment.XueXiFragment;
 import com.ixmevan.ixbera.R;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.LocalDate;
 import java.util.concurrent.Callable;
@@ -68,6 +71,12 @@ public class MainActivityTest {
 			start = start == 0 ? System.nanoTime() : start;
 		}
 		assertTrue(System.nanoTime() - start > 5500000000L);
+		// the carousel's thread ends with its screen
+		final int running = carousels();
+		ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class).setup();
+		TestSupport.waitFor(() -> carousels() == running + 1);
+		again.pause().stop().destroy();
+		TestSupport.waitFor(() -> carousels() == running);
 
 		// 学习: the ten entries
 		Class<?>[] opens = { StartActivity.class, GaoFenStudyGuiHuaActivity.class, KaoDianJingJiangActivity.class,
@@ -83,6 +92,20 @@ public class MainActivityTest {
 		TestSupport.clickTag(xuexi, "10");
 		TestSupport.waitToast("您好，购买任一课程可以升级为VIP，享受名师答疑哦");
 		assertNull(shadowOf(main).getNextStartedActivity());
+	}
+
+	/** Threads running the 学习 page's carousel. */
+	private static int carousels() {
+		int n = 0;
+		for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+			for (StackTraceElement frame : stack) {
+				if (frame.getClassName().startsWith(XueXiFragment.class.getName())) {
+					n++;
+					break;
+				}
+			}
+		}
+		return n;
 	}
 
 	private static View page(MainActivity main, int position) {

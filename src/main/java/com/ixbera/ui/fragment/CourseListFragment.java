@@ -45,12 +45,19 @@ public class CourseListFragment extends Fragment implements
 	public CourseListFragment(String title) {
 		super();
 		this.title = title;
+		setArguments(new Bundle());
+		getArguments().putString("title", title);
+	}
+
+	/** Used by the system when it makes the fragment again; the title comes back from the arguments. */
+	public CourseListFragment() {
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.listviewfragment_layout, null);
+		title = getArguments().getString("title");
 		mContext = view.getContext();
 		aq = new AQuery(view);
 		listView = aq.id(R.id.listview).getListView();
@@ -184,7 +191,7 @@ public class CourseListFragment extends Fragment implements
 			// 调用系统播放器播放
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			// A video MIME type lets the system offer any installed video player.
-			String type = "video/* ";
+			String type = "video/*";
 			Uri uri;
 			// Users with IsVIP == 1 play the full Url; everyone else gets TryUrl.
 			if (Contants.currentUserModel.IsVIP==1) {

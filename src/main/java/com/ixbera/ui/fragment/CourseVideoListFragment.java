@@ -41,6 +41,8 @@ public class CourseVideoListFragment extends Fragment implements
 	 */
 	PullToRefreshListView pullToRefreshListView;
 	int currentPage = 1;
+	/** The page the list shows; the counter goes back to it when a page fails or is empty. */
+	int shownPage = 1;
 	ListView listView;
 
 	Context mContext;
@@ -56,15 +58,22 @@ public class CourseVideoListFragment extends Fragment implements
 		};
 	};
 
+	/** Used by the system when it makes the fragment again; the title comes back from the arguments. */
+	public CourseVideoListFragment() {
+	}
+
 	public CourseVideoListFragment(String title) {
 		super();
 		this.title = title;
+		setArguments(new Bundle());
+		getArguments().putString("title", title);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.listviewfragment_layout2, null);
+		title = getArguments().getString("title");
 		mContext = view.getContext();
 		aq = new AQuery(view);
 		pullToRefreshListView = (PullToRefreshListView) aq.id(R.id.listview)
@@ -87,10 +96,15 @@ public class CourseVideoListFragment extends Fragment implements
 
 							currentPage--;
 
+							if (title.contains("课程列表")) {
+								RemoteApi.getCourseList(currentPage + "", "20", aq,
+										CourseVideoListFragment.this, "getCourseListCallBack", String.class, false);
+							} else {
 							RemoteApi.getCourseVideoList(
 									Contants.currentCourse.Id + "", currentPage
 											+ "", "50", aq, CourseVideoListFragment.this,
 									"getCourseListCallBack", String.class, false);
+							}
 
 						}
 
@@ -101,13 +115,19 @@ public class CourseVideoListFragment extends Fragment implements
 							PullToRefreshBase<ListView> refreshView) {
 						Log.e("innog", "2");
 
-						// Each page replaces the list instead of being appended. Page size is 50.
+						// Each page replaces the list instead of being appended. Page size is 50,
+						// or 20 for the course list.
 						currentPage++;
 
+						if (title.contains("课程列表")) {
+							RemoteApi.getCourseList(currentPage + "", "20", aq,
+									CourseVideoListFragment.this, "getCourseListCallBack", String.class, false);
+						} else {
 						RemoteApi.getCourseVideoList(
 								Contants.currentCourse.Id + "", currentPage
 										+ "", "50", aq, CourseVideoListFragment.this,
 								"getCourseListCallBack", String.class, false);
+						}
 
 					}
 				});
@@ -116,8 +136,7 @@ public class CourseVideoListFragment extends Fragment implements
 		listView = ((PullToRefreshListView) aq.id(R.id.listview).getView())
 				.getRefreshableView();
 		listView.setOnItemClickListener(this);
-		// The course list loads 20 without paging. Videos load 50, the same size the paging
-		// requests use.
+		// The course list loads 20 and videos 50, the same sizes the paging requests use.
 		if (title.contains("课程列表")) {
 			RemoteApi.getCourseList("1", "20", aq, this,
 					"getCourseListCallBack", String.class, false);
@@ -136,9 +155,9 @@ public class CourseVideoListFragment extends Fragment implements
 	 */
 	public void getCourseListCallBack(String url, String result,
 			AjaxStatus status) {
+		// Closed before the status check, so the indicator also stops on errors and empty pages.
+		endRefresh();
 		if (status.getCode() == 200) {
-			// Closed before parsing, so the indicator also stops when the page turns out empty.
-			endRefresh();
 			JSONObject json = JSON.parseObject(result);
 			String result1 = json.getString("Data");
 			List<CourseModel> mylist = JSON.parseArray(result1,
@@ -147,7 +166,9 @@ public class CourseVideoListFragment extends Fragment implements
 			// An empty page keeps the previous courseList and adapter and only shows a toast.
 			if (mylist.size() != 0) {
 				courseList = mylist;
+				shownPage = currentPage;
 			} else {
+				currentPage = shownPage;
 				Util.showToast(mContext, "没数据了");
 				return;
 			}
@@ -164,6 +185,9 @@ public class CourseVideoListFragment extends Fragment implements
 				listView.setAdapter(new CourseListAdapter(mContext));
 			}
 
+		} else {
+			currentPage = shownPage;
+			Util.showToast(mContext, getResources().getString(R.string.net_wrong));
 		}
 	}
 
@@ -245,7 +269,7 @@ public class CourseVideoListFragment extends Fragment implements
 		} else if (title.contains("课程视频")) {
 			// 调用系统播放器播放
 			Intent intent = new Intent(Intent.ACTION_VIEW);
-			String type = "video/* ";
+			String type = "video/*";
 			Uri uri;
 			// An empty Url is treated as not purchased. The user gets a toast instead of the
 			// player.

@@ -12,10 +12,17 @@ public class ImageFragment extends Fragment {
 
 	public ImageFragment(int drawableId) {
 		this.drawableId = drawableId;
+		setArguments(new Bundle());
+		getArguments().putInt("drawableId", drawableId);
+	}
+
+	/** Used by the system when it makes the fragment again; the image comes back from the arguments. */
+	public ImageFragment() {
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		drawableId = getArguments().getInt("drawableId");
 		ImageView imageView = new ImageView(inflater.getContext());
 		imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 		imageView.setImageResource(drawableId);

@@ -30,10 +30,9 @@ public class ListViewFragment extends Fragment implements AdapterView.OnItemClic
 	AQuery aq;
 	HashMap<String, Object> myHashMap = null;
 	/**
-	 * Static, so the three-argument constructor changes the row layout for every ListViewFragment
-	 * created afterwards.
+	 * The row layout of this fragment; the three-argument constructor sets another.
 	 */
-	public static int ResourceID = R.layout.gaofenguihuaitem_layout;
+	public int ResourceID = R.layout.gaofenguihuaitem_layout;
 	ArrayList<String> dataList;
 	Object userContext;
 	HashMap<String, Object> hashMap2;
@@ -47,6 +46,11 @@ public class ListViewFragment extends Fragment implements AdapterView.OnItemClic
 			Object userContext) {
 		this(datalist, userContext);
 		ResourceID = layoutid;
+		getArguments().putInt("layoutid", layoutid);
+	}
+
+	/** Used by the system when it makes the fragment again; onCreate takes its state back from the arguments. */
+	public ListViewFragment() {
 	}
 
 	/**
@@ -66,7 +70,23 @@ public class ListViewFragment extends Fragment implements AdapterView.OnItemClic
 			}
 			hashMap2 = (HashMap<String, Object>) hashMap.get("second");
 		}
+		setArguments(new Bundle());
+		getArguments().putStringArrayList("datalist", datalist);
+		getArguments().putSerializable("userContext", (HashMap<String, Object>) userContext);
+	}
 
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (dataList == null) {
+			ListViewFragment made = new ListViewFragment(getArguments().getStringArrayList("datalist"), getArguments().getSerializable("userContext"));
+			dataList = made.dataList;
+			userContext = made.userContext;
+			hashMap = made.hashMap;
+			hashMap2 = made.hashMap2;
+			type = made.type;
+			ResourceID = getArguments().getInt("layoutid", ResourceID);
+		}
 	}
 
 	@Override

@@ -29,11 +29,18 @@ public class WebViewFragment extends Fragment {
 	String url;
 	public WebViewFragment(String url) {
 		this.url = url;
+		setArguments(new Bundle());
+		getArguments().putString("url", url);
+	}
+
+	/** Used by the system when it makes the fragment again; the url comes back from the arguments. */
+	public WebViewFragment() {
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.webfragment_layout, null);
+		url = getArguments().getString("url");
 		mContext = view.getContext();
 		aq = new AQuery(view);
 		webView = (WebView) view.findViewById(R.id.webview);

@@ -27,6 +27,7 @@ public class XueXiFragment extends Fragment {
 	TextView titleTextView;
 	
 	int currentIndex=0;
+	Thread thread;
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.xuexi_layout, null);
@@ -42,11 +43,10 @@ public class XueXiFragment extends Fragment {
     	mIndicator.setViewPager(viewPager);
 
 		// Cycles through the four pages every three seconds
-		new Thread(new Runnable() {
+		thread = new Thread(new Runnable() {
 			@Override
 			public void run() {
-				// The loop has no exit condition, and an interrupt is only printed, so it carries
-				// on sleeping.
+				// Runs until onDestroyView interrupts it.
 				while(true){
 					// The index wraps after 3, giving 1, 2, 3, 0, 1 and so on; 3 must stay equal
 					// to the page count minus one.
@@ -66,12 +66,19 @@ public class XueXiFragment extends Fragment {
 					try {
 						Thread.sleep(3000);
 					} catch (InterruptedException e) {
-						e.printStackTrace();
+						return;
 					}
 				}
 			}
-		}).start();
+		});
+		thread.start();
 		return view;
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		thread.interrupt();
 	}
 	/**
 	 * Created when the fragment is constructed, before onCreateView starts the thread; only post
