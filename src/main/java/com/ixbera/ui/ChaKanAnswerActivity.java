@@ -61,12 +61,13 @@ public class ChaKanAnswerActivity extends BaseActivity {
 					viewHolder = (ViewHolder) convertView.getTag();
 				}
 				// Cells read Contants.testlist_shuiping live; the label is shu, red with white
-				// text for a wrong answer, green for a right one.
+				// text for a wrong answer, green with black text for a right one.
 				viewHolder.tv.setText(Contants.testlist_shuiping.get(position).shu + "");
 				if(!Contants.testlist_shuiping.get(position).rightstate) {
 					viewHolder.tv.setTextColor(Color.WHITE);
 					viewHolder.tv.setBackgroundColor(Color.RED);
 				}else{
+					viewHolder.tv.setTextColor(Color.BLACK);
 					viewHolder.tv.setBackgroundColor(Color.GREEN);
 				}
 				return convertView;

@@ -74,8 +74,9 @@ public class DaYiZhuanQuActivity extends BaseActivity {
 				String time = DateUtils.formatDateTime(getApplicationContext(), System.currentTimeMillis(),
 						DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
 				refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(time);
-				// At page 1 no request is sent, and the refresh indicator is just closed.
-				if (currentPage == 1) {
+				// At page 1 (or 0, after an empty first page) no request is sent, and the refresh
+				// indicator is just closed.
+				if (currentPage <= 1) {
 					endRefresh();
 					showToast("没有数据了");
 				} else {

@@ -143,6 +143,9 @@ public class KaoDianJingLian3Activity extends BaseActivity {
 
 					@Override
 					public void onClick(View v) {
+						if (shuiPing_Models == null) {
+							return;
+						}
 						ShuiPing_Model shuiPingModel = shuiPing_Models[currentPage];
 						String tableName = QuestionDBHelper.table_shoucang_kaodianjinglian;
 						// Favourites are matched by content, so the same question is never saved

@@ -203,6 +203,10 @@ public class ShuiPingTestActivity extends BaseActivity{
 			
 			@Override
 			public void onClick(View paramView) {
+					// Nothing to save while the questions load, or once the last one is answered.
+					if (shuiPing_Models == null || currentPage >= shuiPing_Models.length) {
+						return;
+					}
 					ShuiPing_Model shuiPingModel=shuiPing_Models[currentPage];
 					boolean isExist =
 					DBUtil.isExist(QuestionDBHelper.table_shoucang_shuipingceshi, null,"content=?", new String[]{shuiPing_Models[currentPage].content});
@@ -233,6 +237,11 @@ public class ShuiPingTestActivity extends BaseActivity{
 		webKit = new WebKit(sInstance){
 			@JavascriptInterface
 			public void nextPage() {
+				// Called on the JavaScript bridge thread: the WebView and currentPage are used on the
+				// main thread only.
+				handler.post(new Runnable() {
+				@Override
+				public void run() {
 				// Calls within 500 ms of the last accepted one only reset the page through
 				// clearClickAndInit. time is static, so the debounce is shared by every instance.
 				long ii=System.currentTimeMillis();
@@ -249,6 +258,8 @@ public class ShuiPingTestActivity extends BaseActivity{
 						webView.loadUrl("javascript:getDaan()");
 					}
 				}
+				}
+				});
 			}
 
 			@JavascriptInterface
@@ -441,7 +452,7 @@ public class ShuiPingTestActivity extends BaseActivity{
 							@Override
 							protected void onPostExecute(Object result) {
 								super.onPostExecute(result);
-								progressDialog.hide();
+								progressDialog.dismiss();
 
 								String myresult = (String) result;
 								if (myresult.equals("success")) {

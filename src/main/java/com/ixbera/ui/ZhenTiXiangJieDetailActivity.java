@@ -166,6 +166,9 @@ public class ZhenTiXiangJieDetailActivity extends BaseActivity {
 			@Override
 			public void onClick(View paramView) {
 				// Favourites are matched by question text, not by id.
+				if (shuiPing_Models == null) {
+					return;
+				}
 				ShuiPing_Model localShuiPing_Model=shuiPing_Models[currentPage];
 				String str1=QuestionDBHelper.table_shoucang_zhentixiangjie;
 				String[]arrayOfString1=new String[]{shuiPing_Models[currentPage].content};

@@ -283,7 +283,10 @@ public class ZhongQiPingCeActivity extends BaseActivity {
 
 					@Override
 					public void onClick(View paramView) {
-						
+						// Nothing to save while the questions load, or once the last one is answered.
+						if (shuiPing_Models == null || currentPage >= shuiPing_Models.length) {
+							return;
+						}
 						ShuiPing_Model shuiPingModel = shuiPing_Models[currentPage];
 						
 						String tableName =  QuestionDBHelper.table_shoucang_zhongqiceping;
@@ -326,6 +329,11 @@ public class ZhongQiPingCeActivity extends BaseActivity {
 		webKit = new WebKit(sInstance) {
 			@JavascriptInterface
 			public void nextPage() {
+				// Called on the JavaScript bridge thread: the WebView and currentPage are used on the
+				// main thread only.
+				handler.post(new Runnable() {
+				@Override
+				public void run() {
 				// 执行下一页操作
 				long myTime = System.currentTimeMillis();
 
@@ -346,6 +354,8 @@ public class ZhongQiPingCeActivity extends BaseActivity {
 						webView.loadUrl("javascript:getDaan()");
 					}
 				}
+				}
+				});
 			}
 
 			@JavascriptInterface
@@ -527,7 +537,7 @@ public class ZhongQiPingCeActivity extends BaseActivity {
 								for (int i = 0; i < Contants.testlist_shuiping
 										.size(); i++) {
 									if (Util.isEmpty(Contants.testlist_shuiping
-											.get(i).daan)) {
+											.get(i).udaan)) {
 										if (Contants.testlist_shuiping.get(i).ori_answer
 												.length() > 1) {
 											Contants.testlist_shuiping
@@ -569,7 +579,7 @@ public class ZhongQiPingCeActivity extends BaseActivity {
 								return "success";
 							}
 							protected void onPostExecute(Object result) {
-								progressDialog.hide();
+								progressDialog.dismiss();
 								String myresult = (String) result;
 
 								if(myresult.equals("success")){

@@ -48,14 +48,20 @@ public class DaYiZhuanQuActivityTest {
 		TestSupport.pay(TestSupport.order(main).get());
 		String uid = server.userByPhone(phone).getString("UserId");
 		int before = server.questions().size();
+		View xuexi = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":1").getView();
+		TestSupport.clickTag(xuexi, "10");
+		final DaYiZhuanQuActivity dayi = TestSupport.next(main, DaYiZhuanQuActivity.class);
+		// no questions yet: page 1 is empty, and a pull down asks for no page before it
+		TestSupport.waitToast("没有数据了");
+		ShadowToast.reset();
+		pull(dayi, 400);
+		TestSupport.waitToast("没有数据了");
+
 		for (int i = 1; i <= 6; i++) {
 			post("SubmitQuestion", "uid=" + uid + "&title=" + URLEncoder.encode("问题" + i, "UTF-8"));
 		}
 		server.answer(server.questions().getJSONObject(before).getIntValue("Id"), "答案一");
-		View xuexi = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":1").getView();
-
-		TestSupport.clickTag(xuexi, "10");
-		final DaYiZhuanQuActivity dayi = TestSupport.next(main, DaYiZhuanQuActivity.class);
+		pull(dayi, -400);
 		waitShown(dayi, "问题6|还没有人来回答你的问题...", "问题5|", "问题4|", "问题3|", "问题2|");
 		pull(dayi, -400);
 		waitShown(dayi, "问题1|答案一");

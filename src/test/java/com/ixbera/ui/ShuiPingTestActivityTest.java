@@ -133,6 +133,9 @@ public class ShuiPingTestActivityTest {
 			String picks = i < 2 ? "d" : i == 20 ? "a,b,c,d" : params(test).getDaan();
 			assertEquals(Math.min(i + 2, 40) + "/40", answer(test, picks));
 		}
+		// ★ once the last question is answered saves nothing
+		TestSupport.click(test, R.id.store);
+		assertEquals(1, DBUtil.getCount(QuestionDBHelper.table_shoucang_shuipingceshi));
 		waitFinished(test);
 		main.onResume();
 		ChaKanChengJiActivity chengji = TestSupport.next(main, ChaKanChengJiActivity.class);
