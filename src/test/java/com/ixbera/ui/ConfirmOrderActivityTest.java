@@ -110,7 +110,9 @@ public class ConfirmOrderActivityTest {
 
 		TestSupport.study(main, "6");
 		IxbeRaTangActivity tang = TestSupport.next(main, IxbeRaTangActivity.class);
-		IxbeRaTangActivityTest.list(IxbeRaTangActivityTest.page(tang.viewPager, 0)).performItemClick(null, 0, 0);
+		ListView courses = IxbeRaTangActivityTest.list(IxbeRaTangActivityTest.page(tang.viewPager, 0));
+		IxbeRaTangActivityTest.rows(courses);
+		courses.performItemClick(null, 0, 0);
 		CourseDetailActivity detail = TestSupport.next(tang, CourseDetailActivity.class);
 		ListView videos = IxbeRaTangActivityTest.list(IxbeRaTangActivityTest.page(detail.viewPager, 1));
 		assertEquals(2, IxbeRaTangActivityTest.rows(videos));

@@ -135,8 +135,8 @@ public class ShuiPingTestActivityTest {
 		}
 		// ★ once the last question is answered saves nothing
 		TestSupport.click(test, R.id.store);
-		assertEquals(1, DBUtil.getCount(QuestionDBHelper.table_shoucang_shuipingceshi));
 		waitFinished(test);
+		assertEquals(1, DBUtil.getCount(QuestionDBHelper.table_shoucang_shuipingceshi));
 		main.onResume();
 		ChaKanChengJiActivity chengji = TestSupport.next(main, ChaKanChengJiActivity.class);
 		assertEquals("93 40 20 20 3 2 1", scores(chengji));
