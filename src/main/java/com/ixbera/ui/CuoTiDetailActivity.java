@@ -8,7 +8,6 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.androidquery.AQuery;
 import com.ixmevan.ixbera.R;
 import com.ixbera.js.TestModel;
 import com.ixbera.util.Contants;
@@ -66,7 +65,7 @@ public class CuoTiDetailActivity extends BaseActivity {
 		webView.addJavascriptInterface(Contants.cuoti_Models.get(0), "params");
 		webView.loadUrl("file:///android_asset/QuestionBook.html");
 		webView.loadUrl("javascript:loadData()");
-		((AQuery) aq.id(R.id.shuipingtest_prev)).clicked(new View.OnClickListener() {
+		aq.id(R.id.shuipingtest_prev).clicked(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -87,7 +86,7 @@ public class CuoTiDetailActivity extends BaseActivity {
 			}
 		});
 
-		((AQuery) aq.id(R.id.shuipingtest_next)).clicked(new View.OnClickListener() {
+		aq.id(R.id.shuipingtest_next).clicked(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

@@ -1,6 +1,5 @@
 package com.ixbera.ui;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -14,7 +13,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxStatus;
 import com.ixmevan.ixbera.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -94,7 +92,7 @@ public class DaYiZhuanQuActivity extends BaseActivity {
 			}
 		});
 
-		((AQuery) aq.id(R.id.dayi_commit)).clicked(new View.OnClickListener() {
+		aq.id(R.id.dayi_commit).clicked(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

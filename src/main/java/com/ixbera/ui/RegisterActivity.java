@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxStatus;
 import com.ixmevan.ixbera.R;
 import com.ixbera.model.UserDataModel;

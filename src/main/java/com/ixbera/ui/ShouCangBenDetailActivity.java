@@ -107,7 +107,7 @@ public class ShouCangBenDetailActivity extends BaseActivity {
 	public void initView() {
 		super.initView();
 
-		webView = (WebView) aq.id(R.id.webview).getWebView();
+		webView = aq.id(R.id.webview).getWebView();
 
 		tx_pagenow = aq.id(R.id.pagenow).getTextView();
 

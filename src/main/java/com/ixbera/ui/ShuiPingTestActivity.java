@@ -15,7 +15,6 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.androidquery.AQuery;
 import com.ixmevan.ixbera.R;
 import com.ixbera.js.TestModel;
 import com.ixbera.js.WebKit;
@@ -199,7 +198,7 @@ public class ShuiPingTestActivity extends BaseActivity{
 	 */
 	private void initListener() {
 		 
-		( (AQuery)aq.id(R.id.store).visibility(View.VISIBLE)).clicked(new View.OnClickListener() {
+		aq.id(R.id.store).visibility(View.VISIBLE).clicked(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View paramView) {
@@ -284,7 +283,7 @@ public class ShuiPingTestActivity extends BaseActivity{
 		webKit.uid = MessageUtils.userId;
 		webView.addJavascriptInterface(webKit, "android");
 		//上一题
-		( (AQuery)aq.id(R.id.shuipingtest_prev).visibility(View.GONE)).clicked(new View.OnClickListener() {
+		aq.id(R.id.shuipingtest_prev).visibility(View.GONE).clicked(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -294,7 +293,7 @@ public class ShuiPingTestActivity extends BaseActivity{
 			}
 		});
 		//下一题
-		( (AQuery)aq.id(R.id.shuipingtest_next)).clicked(new View.OnClickListener() {
+		aq.id(R.id.shuipingtest_next).clicked(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.EditText;
 
-import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxStatus;
 import com.ixmevan.ixbera.R;
 import com.ixbera.util.MessageUtils;
@@ -32,7 +31,7 @@ public class UpdataNameActivity extends BaseActivity {
      * updataNameCallBack is passed to RemoteApi by name, so renaming it breaks the reply silently.
      */
     private void initListenner() {
-        ((AQuery)aq.id(R.id.updataname_commit)).clicked(new OnClickListener() {
+        aq.id(R.id.updataname_commit).clicked(new OnClickListener() {
             
             @Override
             public void onClick(View arg0) {

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.EditText;
 
-import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxStatus;
 import com.ixmevan.ixbera.R;
 import com.ixbera.util.RemoteApi;
@@ -27,7 +26,7 @@ public class YiJianBackActivity extends BaseActivity {
     }
 
     private void initListenner() {
-        ((AQuery)aq.id(R.id.yijianback_commit)).clicked(new OnClickListener() {
+        aq.id(R.id.yijianback_commit).clicked(new OnClickListener() {
             
             @Override
             public void onClick(View arg0) {

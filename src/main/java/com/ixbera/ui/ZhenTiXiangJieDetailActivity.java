@@ -161,7 +161,7 @@ public class ZhenTiXiangJieDetailActivity extends BaseActivity {
 		}.execute();
 	}
 	private void initListener(){
-		((AQuery)aq.id(R.id.store).visibility(View.VISIBLE)).clicked(new View.OnClickListener() {
+		aq.id(R.id.store).visibility(View.VISIBLE).clicked(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View paramView) {
@@ -360,7 +360,7 @@ public class ZhenTiXiangJieDetailActivity extends BaseActivity {
 			}
 		});
 		webView.getSettings().setJavaScriptEnabled(true);
-		((AQuery)aq.id(R.id.shuipingtest_prev)).clicked(new View.OnClickListener() {
+		aq.id(R.id.shuipingtest_prev).clicked(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -376,7 +376,7 @@ public class ZhenTiXiangJieDetailActivity extends BaseActivity {
 			}
 		});
 		
-		((AQuery)aq.id(R.id.shuipingtest_next)).clicked(new View.OnClickListener() {
+		aq.id(R.id.shuipingtest_next).clicked(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {

@@ -14,7 +14,6 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.androidquery.AQuery;
 import com.ixmevan.ixbera.R;
 import com.ixbera.js.TestModel;
 import com.ixbera.js.WebKit;
@@ -278,7 +277,7 @@ public class ZhongQiPingCeActivity extends BaseActivity {
 
 	private void initListener() {
 
-		((AQuery) aq.id(R.id.store).visibility(View.VISIBLE))
+		aq.id(R.id.store).visibility(View.VISIBLE)
 				.clicked(new View.OnClickListener() {
 
 					@Override
@@ -381,7 +380,7 @@ public class ZhongQiPingCeActivity extends BaseActivity {
 		webView.addJavascriptInterface(webKit, "android");
 
 		// 上一页
-		((AQuery) aq.id(R.id.shuipingtest_prev))
+		aq.id(R.id.shuipingtest_prev)
 				.clicked(new View.OnClickListener() {
 
 					@Override
@@ -390,10 +389,10 @@ public class ZhongQiPingCeActivity extends BaseActivity {
 						webView.loadUrl("javascript:getDaan()");
 					}
 				});
-		((AQuery) aq.id(R.id.shuipingtest_prev)).visibility(View.GONE);
+		aq.id(R.id.shuipingtest_prev).visibility(View.GONE);
 
 		// 下一页
-		((AQuery) aq.id(R.id.shuipingtest_next))
+		aq.id(R.id.shuipingtest_next)
 				.clicked(new View.OnClickListener() {
 
 					@Override

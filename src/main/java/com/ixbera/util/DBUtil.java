@@ -56,7 +56,7 @@ public class DBUtil {
 		localCursor.moveToFirst();
 		long count = localCursor.getLong(0);
 		localCursor.close();
-		return Long.valueOf(count);
+		return count;
 	}
 	
 	/**
