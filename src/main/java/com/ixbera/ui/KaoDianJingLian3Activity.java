@@ -153,7 +153,6 @@ public class KaoDianJingLian3Activity extends BaseActivity {
 						String[] whereArgs = { shuiPing_Models[currentPage].content };
 						if (!DBUtil.isExist(tableName, null, "content=?",
 								whereArgs)) {
-							String table = QuestionDBHelper.table_shoucang_kaodianjinglian;
 							String[] columns = new String[] { "type",
 									"que_num", "value", "content", "A", "B",
 									"C", "D", "answer", "jiexi" };
@@ -163,7 +162,7 @@ public class KaoDianJingLian3Activity extends BaseActivity {
 									shuiPingModel.B, shuiPingModel.C,
 									shuiPingModel.D, shuiPingModel.answer,
 									shuiPingModel.jiexi };
-							DBUtil.add(table, columns, values);
+							DBUtil.add(tableName, columns, values);
 							handler.post(new Runnable() {
 
 								@Override

@@ -201,7 +201,7 @@ public class ShuiPingTestActivity extends BaseActivity{
 		aq.id(R.id.store).visibility(View.VISIBLE).clicked(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 					// Nothing to save while the questions load, or once the last one is answered.
 					if (shuiPing_Models == null || currentPage >= shuiPing_Models.length) {
 						return;

@@ -164,17 +164,16 @@ public class ZhenTiXiangJieDetailActivity extends BaseActivity {
 		aq.id(R.id.store).visibility(View.VISIBLE).clicked(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				// Favourites are matched by question text, not by id.
 				if (shuiPing_Models == null) {
 					return;
 				}
-				ShuiPing_Model localShuiPing_Model=shuiPing_Models[currentPage];
-				String str1=QuestionDBHelper.table_shoucang_zhentixiangjie;
-				String[]arrayOfString1=new String[]{shuiPing_Models[currentPage].content};
-				if (!DBUtil.isExist(str1, null, "content=?", arrayOfString1)) {
-					String str2=QuestionDBHelper.table_shoucang_zhentixiangjie;
-					String[]arrayOfString2=new String[]{
+				ShuiPing_Model shuiPingModel=shuiPing_Models[currentPage];
+				String tableName=QuestionDBHelper.table_shoucang_zhentixiangjie;
+				String[]whereArgs=new String[]{shuiPing_Models[currentPage].content};
+				if (!DBUtil.isExist(tableName, null, "content=?", whereArgs)) {
+					String[]columns=new String[]{
 							"type",
 							"que_num",
 							"value",
@@ -186,19 +185,19 @@ public class ZhenTiXiangJieDetailActivity extends BaseActivity {
 							"answer",
 							"jiexi"
 					};
-					String[]arrayOfString3=new String[]{
-							localShuiPing_Model.type,
-							localShuiPing_Model.que_num,
-							localShuiPing_Model.value,
-							localShuiPing_Model.content,
-							localShuiPing_Model.A,
-							localShuiPing_Model.B,
-							localShuiPing_Model.C,
-							localShuiPing_Model.D,
-							localShuiPing_Model.answer,
-							localShuiPing_Model.jiexi
+					String[]values=new String[]{
+							shuiPingModel.type,
+							shuiPingModel.que_num,
+							shuiPingModel.value,
+							shuiPingModel.content,
+							shuiPingModel.A,
+							shuiPingModel.B,
+							shuiPingModel.C,
+							shuiPingModel.D,
+							shuiPingModel.answer,
+							shuiPingModel.jiexi
 					};
-					DBUtil.add(str2, arrayOfString2, arrayOfString3);
+					DBUtil.add(tableName, columns, values);
 					handler.post(new Runnable() {
 						@Override
 						public void run() {
@@ -245,10 +244,10 @@ public class ZhenTiXiangJieDetailActivity extends BaseActivity {
 							// must appear in ori_answer. With ori "a,c", the pick "c,a" is right
 							// and "a,b" is wrong.
 							if(testModel.udaan.length()==testModel.ori_answer.length()){
-								String[]answers1=testModel.udaan.split(",");
+								String[]answers=testModel.udaan.split(",");
 								testModel.rightstate=true;
-								for(int i=0;i<answers1.length;i++){
-									if(!testModel.ori_answer.contains(answers1[i])){
+								for(int i=0;i<answers.length;i++){
+									if(!testModel.ori_answer.contains(answers[i])){
 										testModel.rightstate=false;
 										break;
 									}

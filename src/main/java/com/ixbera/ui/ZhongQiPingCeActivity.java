@@ -281,7 +281,7 @@ public class ZhongQiPingCeActivity extends BaseActivity {
 				.clicked(new View.OnClickListener() {
 
 					@Override
-					public void onClick(View paramView) {
+					public void onClick(View v) {
 						// Nothing to save while the questions load, or once the last one is answered.
 						if (shuiPing_Models == null || currentPage >= shuiPing_Models.length) {
 							return;
@@ -296,12 +296,11 @@ public class ZhongQiPingCeActivity extends BaseActivity {
 						// 不存在
 						if(!isExist){
 							
-							String insertTable =  QuestionDBHelper.table_shoucang_zhongqiceping;
 					    	String[] columns = new String[]{"type","que_num","value","content","A","B","C","D","answer","jiexi"};
 					    	String[] values = new String[]{shuiPingModel.type,shuiPingModel.que_num,
 					    			shuiPingModel.value,shuiPingModel.content,shuiPingModel.A,shuiPingModel.B,shuiPingModel.C,shuiPingModel.D,shuiPingModel.answer,shuiPingModel.jiexi};
 					    	
-							DBUtil.add(insertTable,columns,values);
+							DBUtil.add(tableName,columns,values);
 							
 							handler.post(new Runnable() {
 

@@ -48,14 +48,14 @@ public class DBUtil {
 	/**
 	 * The table name is concatenated straight into the SQL, so it must be a bare table name.
 	 */
-	public static long getCount(String paramString)
+	public static long getCount(String table)
 	{
 		rdb = mSqlhelper.getReadableDatabase();
-		Cursor localCursor = rdb.rawQuery("select count(*)from " + paramString, 
+		Cursor cursor = rdb.rawQuery("select count(*)from " + table, 
 				null);
-		localCursor.moveToFirst();
-		long count = localCursor.getLong(0);
-		localCursor.close();
+		cursor.moveToFirst();
+		long count = cursor.getLong(0);
+		cursor.close();
 		return count;
 	}
 	
@@ -102,9 +102,9 @@ public class DBUtil {
 	 */
 	public static boolean isExist(String table, String[] titles, String where, String[] args) {
 		rdb = mSqlhelper.getReadableDatabase();
-		Cursor cusor = rdb.query(table, titles, where, args, null, null, null);
-		boolean exist = cusor.moveToNext();
-		cusor.close();
+		Cursor cursor = rdb.query(table, titles, where, args, null, null, null);
+		boolean exist = cursor.moveToNext();
+		cursor.close();
 		return exist;
 	}
 	
@@ -121,10 +121,10 @@ public class DBUtil {
 			classes[i] = String.class;
 		}
 		rdb = mSqlhelper.getReadableDatabase();
-		Cursor cusor = rdb.query(table, titles, where, args, null, null, null);
-		while(cusor.moveToNext()){
+		Cursor cursor = rdb.query(table, titles, where, args, null, null, null);
+		while(cursor.moveToNext()){
 			for (int i = 0; i < titles.length; i++) {
-				constructargs[i] = cusor.getString(cusor.getColumnIndex(titles[i]));
+				constructargs[i] = cursor.getString(cursor.getColumnIndex(titles[i]));
 			}
 			try {
 				Constructor<T> constructor = cls.getConstructor(classes);
@@ -133,7 +133,7 @@ public class DBUtil {
 				e.printStackTrace();
 			}
 		}
-		cusor.close();
+		cursor.close();
 		rdb.close();
 		mSqlhelper.close();
 		return hashmap;
@@ -150,10 +150,10 @@ public class DBUtil {
 			classes[i] = String.class;
 		}
 		rdb = mSqlhelper.getReadableDatabase();
-		Cursor cusor = rdb.query(table, titles, where, args, null, null, null);
-		while(cusor.moveToNext()){
+		Cursor cursor = rdb.query(table, titles, where, args, null, null, null);
+		while(cursor.moveToNext()){
 			for (int i = 0; i < titles.length; i++) {
-				constructargs[i] = cusor.getString(cusor.getColumnIndex(titles[i]));
+				constructargs[i] = cursor.getString(cursor.getColumnIndex(titles[i]));
 			}
 			try {
 				Constructor<T> constructor = cls.getConstructor(classes);
@@ -162,7 +162,7 @@ public class DBUtil {
 				e.printStackTrace();
 			}
 		}
-		cusor.close();
+		cursor.close();
 		rdb.close();
 		mSqlhelper.close();
 		return dataList;
@@ -200,9 +200,9 @@ public class DBUtil {
 				String field = fields[j].getName();
 				String methodName = "get"+toFirstLetterUpperCase(field);
 				try {
-					Object setobj = cls.getMethod(methodName).invoke(obj);
-					cv.put(field, (String)setobj);
-					LogUtil.wLog().i(field+" ; "+setobj);
+					Object value = cls.getMethod(methodName).invoke(obj);
+					cv.put(field, (String)value);
+					LogUtil.wLog().i(field+" ; "+value);
 				} catch (Exception e) {
 					e.printStackTrace();
 				} 

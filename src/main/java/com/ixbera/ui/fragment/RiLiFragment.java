@@ -55,10 +55,10 @@ public class RiLiFragment extends Fragment {
 		if(status.getCode()==200){
 			JSONObject jo = JSON.parseObject(result);
 			String dataStr = jo.getString("Data");
-			RiLiModel resultjo=JSON.parseObject(dataStr, RiLiModel.class);
+			RiLiModel riLiModel=JSON.parseObject(dataStr, RiLiModel.class);
 			// The year gets 年 appended, e.g. Year 5 shows "5年".
-			tx_year.setText(new StringBuilder(String.valueOf(resultjo.Year)).append("年").toString());
-			tx_day.setText(new StringBuilder(String.valueOf(resultjo.Days)).toString());
+			tx_year.setText(riLiModel.Year + "年");
+			tx_day.setText(String.valueOf(riLiModel.Days));
 		}
 	}
 }
