@@ -102,11 +102,11 @@ public class ChaKanAnswerActivity extends BaseActivity {
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				// The tapped question reaches AnswerDetailActivity through
 				// Contants.currentTestModel, which that screen binds as "params".
-				Contants.currentTestModel = Contants.testlist_shuiping.get(arg2);
+				Contants.currentTestModel = Contants.testlist_shuiping.get(position);
 				Util.gotoActivity(sInstance, AnswerDetailActivity.class);
 			}
 		});

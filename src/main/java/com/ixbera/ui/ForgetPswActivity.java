@@ -56,7 +56,7 @@ public class ForgetPswActivity extends BaseActivity {
 		aq.id(R.id.forgetpsw_commit).clicked(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (Util.isEmpty(yanzhengEditText.getText().toString())) {
 					Util.showToast(sInstance, "验证码是空");
 				} else {

@@ -42,7 +42,7 @@ public class GaoFenStudyGuiHuaActivity extends BaseActivity implements AdapterVi
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int positon, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		HashMap<String, Object> dataMap = new HashMap<String, Object>();
 		ArrayList<String> dataList = new ArrayList<String>();
 	
@@ -51,7 +51,7 @@ public class GaoFenStudyGuiHuaActivity extends BaseActivity implements AdapterVi
 		}
 		dataMap.put("intentclass", "com.ixbera.ui.ListActivity");
 		dataMap.put("data", dataList);
-		dataMap.put("title",this.dataList.get(positon));
+		dataMap.put("title",this.dataList.get(position));
 		
 		HashMap<String, Object> second = new HashMap<String, Object>();
 		dataList = new ArrayList<String>();
@@ -60,7 +60,7 @@ public class GaoFenStudyGuiHuaActivity extends BaseActivity implements AdapterVi
 		}
 		second.put("intentclass", "com.ixbera.ui.DetailActivity");
 		second.put("data", dataList);
-		second.put("title", this.dataList.get(positon));
+		second.put("title", this.dataList.get(position));
 		
 		dataMap.put("second", second);
 		

@@ -32,7 +32,7 @@ public class InputCodeActivity extends BaseActivity {
 		confirmButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				String codeString = codeEditText.getText().toString().trim();
 				if (!Util.isEmpty(codeString)) {
 					RemoteApi.getCouponsByCode(aq, sInstance, codeString, "getCouponsByCodeCallBack", String.class, true);

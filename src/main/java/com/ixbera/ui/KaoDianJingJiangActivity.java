@@ -42,7 +42,7 @@ public class KaoDianJingJiangActivity extends BaseActivity implements AdapterVie
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		HashMap<String, Object> dataMap = new HashMap<String, Object>();
 		dataMap.put("title", dataStrList.get(position));
 		ArrayList<String> mydatalist = new ArrayList<String>();

@@ -61,10 +61,10 @@ public class KaoDianJingLianActivity extends BaseActivity implements AdapterView
 
 	/**
 	 * 返回
-	 * @param vsw
+	 * @param view
 	 */
 	@Override
-	public void backClicked(View vsw){
+	public void backClicked(View view){
 		KaoDianJingLianActivity.this.finish();
 	}
 	@Override

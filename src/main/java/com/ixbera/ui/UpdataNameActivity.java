@@ -34,7 +34,7 @@ public class UpdataNameActivity extends BaseActivity {
         aq.id(R.id.updataname_commit).clicked(new OnClickListener() {
             
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 String nameString = nameEditText.getText().toString().trim();
                 // Whitespace-only input counts as empty after trim().
                 if(TextUtils.isEmpty(nameString)){

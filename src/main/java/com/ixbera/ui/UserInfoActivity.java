@@ -114,7 +114,7 @@ public class UserInfoActivity extends BaseActivity {
             bt1.setOnClickListener(new OnClickListener() {
                 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     Intent intentFromCapture = new Intent(  
                             MediaStore.ACTION_IMAGE_CAPTURE);  
                     // The capture writes to the fixed file temp_photo.jpg, which request 4 reads
@@ -133,7 +133,7 @@ public class UserInfoActivity extends BaseActivity {
             bt2.setOnClickListener(new OnClickListener() {
                 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     Intent intentFromGallery = new Intent(Intent.ACTION_PICK);
                     intentFromGallery.setType("image/*");
                     startActivityForResult(intentFromGallery, 5); 
@@ -143,7 +143,7 @@ public class UserInfoActivity extends BaseActivity {
             bt3.setOnClickListener(new OnClickListener() {
                 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     dismiss();
                 }
             });

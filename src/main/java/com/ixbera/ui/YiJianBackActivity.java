@@ -29,7 +29,7 @@ public class YiJianBackActivity extends BaseActivity {
         aq.id(R.id.yijianback_commit).clicked(new OnClickListener() {
             
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 String yijianString = yijianEditText.getText().toString().trim();
                 String phoneString = phoneEditText.getText().toString().trim();
                 // Both fields are required. Text that is only whitespace counts as empty after

@@ -72,16 +72,16 @@ public class ZhenTiXiangJieActivity2 extends BaseActivity implements AdapterView
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 		int currentPa = 0;
 		// The chapter index is set on every click, even when no table case matches.
-		Contants.currentZhangJie = arg2;
+		Contants.currentZhangJie = position;
 		// The first four subjects must match the title exactly, while the last only needs to
 		// contain "形势与政策". A title matching none of them, or a row past the last case, leaves
 		// currentTable as it was and goes straight to the detail page.
 		if (title.equals("马克思主义基本原理概论")) {
-			switch (arg2) {
+			switch (position) {
 			case 0:
 				Contants.currentTable = QuestionDBHelper.table_zhentixiangjie1_1;
 				currentPa = Util.getInt(sInstance, "userinfo",
@@ -154,7 +154,7 @@ public class ZhenTiXiangJieActivity2 extends BaseActivity implements AdapterView
 				break;
 			}
 		}else if (title.equals("中国近现代史纲要")) {
-			switch (arg2) {
+			switch (position) {
 			case 0:
 				Contants.currentTable = QuestionDBHelper.table_zhentixiangjie2_1;
 				currentPa = Util.getInt(sInstance, "userinfo",
@@ -249,7 +249,7 @@ public class ZhenTiXiangJieActivity2 extends BaseActivity implements AdapterView
 				break;
 			}
 		}else if (title.equals("毛泽东思想和中特理论体系概论")) {
-			switch (arg2) {
+			switch (position) {
 			case 0:
 				Contants.currentTable = QuestionDBHelper.table_zhentixiangjie3_1;
 				currentPa = Util.getInt(sInstance, "userinfo",
@@ -363,7 +363,7 @@ public class ZhenTiXiangJieActivity2 extends BaseActivity implements AdapterView
 				break;
 			}
 		}else if (title.equals("思想道德修养与法律基础")) {
-			switch (arg2) {
+			switch (position) {
 			case 0:
 				Contants.currentTable = QuestionDBHelper.table_zhentixiangjie4_1;
 				currentPa = Util.getInt(sInstance, "userinfo",
@@ -431,7 +431,7 @@ public class ZhenTiXiangJieActivity2 extends BaseActivity implements AdapterView
 				break;
 			}
 		}else if (title.contains("形势与政策")) {
-			switch (arg2) {
+			switch (position) {
 			case 0:
 				Contants.currentTable = QuestionDBHelper.table_zhentixiangjie5_1;
 				currentPa = Util.getInt(sInstance, "userinfo",
@@ -458,7 +458,7 @@ public class ZhenTiXiangJieActivity2 extends BaseActivity implements AdapterView
 		// Only the tapped row's text goes to the detail page, so dataStrList must still hold the
 		// rows in the order shown.
 		HashMap<String, Object> hashMap = new HashMap<String, Object>();
-		hashMap.put("title", dataStrList.get(arg2));
+		hashMap.put("title", dataStrList.get(position));
 		Util.gotoActivity(sInstance, ZhenTiXiangJieDetailActivity.class, hashMap);
 		
 		

@@ -177,12 +177,12 @@ public class CourseListFragment extends Fragment implements
 	}
 
 	/**
-	 * This plain ListView has no header, so arg2 is the courseList index as is.
+	 * This plain ListView has no header, so position is the courseList index as is.
 	 */
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Stored as shared state. The video requests in these fragments read its Id.
-		Contants.currentCourse=courseList.get(arg2);
+		Contants.currentCourse=courseList.get(position);
 		if (title.contains("课程列表")) {
 			
 			Util.gotoActivity(mContext, CourseDetailActivity.class);

@@ -258,10 +258,10 @@ public class CourseVideoListFragment extends Fragment implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// 下拉刷新列表的第一项是头部视图
-		Contants.currentCourse = courseList.get(arg2 - 1);
-		// arg2 is shifted by one for the header, so position 1 is courseList index 0.
+		Contants.currentCourse = courseList.get(position - 1);
+		// position is shifted by one for the header, so position 1 is courseList index 0.
 		if (title.contains("课程列表")) {
 
 			Util.gotoActivity(mContext, CourseDetailActivity.class);

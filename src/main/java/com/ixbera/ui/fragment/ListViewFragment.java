@@ -110,11 +110,11 @@ public class ListViewFragment extends Fragment implements AdapterView.OnItemClic
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Without a userContext, clicks do nothing.
 		if (hashMap != null) {
 			HashMap<String, Object> userConext = new HashMap<String, Object>();
-			userConext.put("title", dataList.get(arg2));
+			userConext.put("title", dataList.get(position));
 			// The next screen receives an empty list under "data".
 			ArrayList<String> dataList = new ArrayList<String>();
 			userConext.put("data", dataList);

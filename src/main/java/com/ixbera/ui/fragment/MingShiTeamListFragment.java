@@ -60,7 +60,7 @@ public class MingShiTeamListFragment extends Fragment implements AdapterView.OnI
 	 * Teacher rows are display only; clicks are ignored.
 	 */
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 	}
 
 }
