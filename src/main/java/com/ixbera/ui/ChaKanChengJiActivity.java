@@ -61,11 +61,11 @@ public class ChaKanChengJiActivity extends BaseActivity {
 		if (Contants.currentTest.equals("shuipingceshi")) {
 			// The result is a JSON string read from the userinfo store under a key for each test
 			// type.
-			String cheklStr = Util.getString(sInstance, "userinfo", "chengji_shuiping");
-			checkModel = JSON.parseObject(cheklStr, CheckModel.class);
+			String chengjiJson = Util.getString(sInstance, "userinfo", "chengji_shuiping");
+			checkModel = JSON.parseObject(chengjiJson, CheckModel.class);
 		} else if (Contants.currentTest.contains("zhongqi")) {
-			String cheklStr = Util.getString(sInstance, "userinfo", "chengji_zhongqi");
-			checkModel = JSON.parseObject(cheklStr, CheckModel.class);
+			String chengjiJson = Util.getString(sInstance, "userinfo", "chengji_zhongqi");
+			checkModel = JSON.parseObject(chengjiJson, CheckModel.class);
 		}
 		// The totals row shows danCount and shunagCount, while the total and the mistake counts
 		// use totalDanCount and totalDuoCount.

@@ -24,10 +24,10 @@ public class ConfirmNewPswActivity extends BaseActivity {
 		init();
 		initView();
 		setTitle("设置新密码");
-		initListenner();
+		initListener();
 	}
 
-	private void initListenner() {
+	private void initListener() {
 		aq.id(R.id.confirmnewpsw_commit).clicked(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -109,12 +109,12 @@ public class CuoTiBenActivity extends BaseActivity implements AdapterView.OnItem
 		cuotiCountList.add(DBUtil.getCount(QuestionDBHelper.table_cuoti_zhongqi) + "");
 		// This row's count is built from five Util.getInt values stored under "CuoTiBen", not from
 		// DBUtil.getCount.
-		int i = Util.getInt(sInstance, "CuoTiBen", QuestionDBHelper.table_cuoti_zhentixiangjie1)
+		int zhentiCount = Util.getInt(sInstance, "CuoTiBen", QuestionDBHelper.table_cuoti_zhentixiangjie1)
 				+ Util.getInt(sInstance, "CuoTiBen", QuestionDBHelper.table_cuoti_zhentixiangjie2)
 				+ Util.getInt(sInstance, "CuoTiBen", QuestionDBHelper.table_cuoti_zhentixiangjie3)
 				+ Util.getInt(sInstance, "CuoTiBen", QuestionDBHelper.table_cuoti_zhentixiangjie4)
 				+ Util.getInt(sInstance, "CuoTiBen", QuestionDBHelper.table_cuoti_zhentixiangjie5);
-		cuotiCountList.add(i + "");
+		cuotiCountList.add(zhentiCount + "");
 		// The last row always shows "0".
 		cuotiCountList.add("0");
 		dataStrList.add("水平测试");

@@ -22,7 +22,7 @@ import java.util.HashMap;
  */
 public class ForgetPswActivity extends BaseActivity {
 	String checkcodeString;
-	private EditText phonEditText, yanzhengEditText;
+	private EditText phoneEditText, yanzhengEditText;
 	private String phone = null;
 
 	@Override
@@ -32,18 +32,18 @@ public class ForgetPswActivity extends BaseActivity {
 		init();
 		initView();
 		setTitle("忘记密码");
-		initListenner();
+		initListener();
 	}
 
 	/**
 	 * 初始化监听
 	 */
-	private void initListenner() {
+	private void initListener() {
 		aq.id(R.id.forgetpsw_getcode).clicked(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				phone = phonEditText.getText().toString().trim();
+				phone = phoneEditText.getText().toString().trim();
 				if (!TextUtils.isEmpty(phone)) {
 					RemoteApi.getCheckCode(aq, sInstance, phone, "getCodeCallBack", String.class, true);
 				} else {
@@ -122,7 +122,7 @@ public class ForgetPswActivity extends BaseActivity {
 
 	@Override
 	public void initView() {
-		phonEditText = aq.id(R.id.forgetpsw_phone).getEditText();
+		phoneEditText = aq.id(R.id.forgetpsw_phone).getEditText();
 		yanzhengEditText = aq.id(R.id.forgetpsw_code).getEditText();
 	}
 }

@@ -17,7 +17,7 @@ import java.util.List;
  *
  */
 public class GuanYuActivity extends BaseActivity {
-	private TextView banebenTextView, guanwangTextView;
+	private TextView banbenTextView, guanwangTextView;
 	WebView webView;
 
 	@Override
@@ -47,7 +47,7 @@ public class GuanYuActivity extends BaseActivity {
 		} else {
 			if (json != null) {
 				aboutList = JSON.parseArray(json, GuanYuModel.class);
-				banebenTextView.setText("版本" + aboutList.get(0).hao);
+				banbenTextView.setText("版本" + aboutList.get(0).hao);
 				guanwangTextView.setText("官网" + aboutList.get(0).www);
 			}
 		}

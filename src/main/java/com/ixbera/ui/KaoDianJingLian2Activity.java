@@ -489,61 +489,61 @@ public class KaoDianJingLian2Activity extends BaseActivity implements
 
 		// The query returns a HashMap, whose iteration order is unspecified. The list is therefore
 		// not guaranteed to follow id or table order.
-		ShuiPing_Model[] mm = map.values().toArray(
+		ShuiPing_Model[] shuiPingModels = map.values().toArray(
 				new ShuiPing_Model[map.size()]);
-		for (int i = 0; i < mm.length; i++) {
-			ShuiPing_Model shuiping_model = mm[i];
-			TestModel modle = new TestModel();
-			modle.id = shuiping_model.id;
-			modle.a = shuiping_model.A;
-			modle.b = shuiping_model.B;
-			modle.c = shuiping_model.C;
-			modle.d = shuiping_model.D;
+		for (int i = 0; i < shuiPingModels.length; i++) {
+			ShuiPing_Model shuiping_model = shuiPingModels[i];
+			TestModel model = new TestModel();
+			model.id = shuiping_model.id;
+			model.a = shuiping_model.A;
+			model.b = shuiping_model.B;
+			model.c = shuiping_model.C;
+			model.d = shuiping_model.D;
 			// The id must be a decimal integer string, or parseInt throws NumberFormatException
 			// and the review is never opened.
-			modle.shu = Integer.parseInt(shuiping_model.id);
-			modle.content = shuiping_model.jiexi;
-			modle.title = shuiping_model.content;
-			modle.size_dan = "20";
-			modle.size_duo = "20";
-			modle.count_dan = "40";
-			modle.count_duo = "60";
-			modle.fen_dan = "2";
-			modle.fen_duo = "3";
-			modle.udaan = shuiping_model.udaan;
+			model.shu = Integer.parseInt(shuiping_model.id);
+			model.content = shuiping_model.jiexi;
+			model.title = shuiping_model.content;
+			model.size_dan = "20";
+			model.size_duo = "20";
+			model.count_dan = "40";
+			model.count_duo = "60";
+			model.fen_dan = "2";
+			model.fen_duo = "3";
+			model.udaan = shuiping_model.udaan;
 
 			// The answer must be non-null. It is lowercased and trimmed, and full-width commas
 			// become ASCII commas, so " A，C " becomes "a,c".
 			String myanswer = shuiping_model.answer.toLowerCase();
 			myanswer = myanswer.trim().replaceAll("，", ",");
-			modle.ori_answer = myanswer;
-			modle.daan = myanswer;
+			model.ori_answer = myanswer;
+			model.daan = myanswer;
 			// Only a rightstate containing "对" counts as correct. Null, empty or any other text
 			// gives false.
 			if(Util.isEmpty(shuiping_model.rightstate)){
-				modle.rightstate = false;
+				model.rightstate = false;
 			} else if(shuiping_model.rightstate.contains("对")){
-				modle.rightstate = true;
+				model.rightstate = true;
 			} else {
-				modle.rightstate = false; 
+				model.rightstate = false; 
 			}
 
-			// Only "0" and "1" are mapped. Any other type leaves modle.type at its default, and a
+			// Only "0" and "1" are mapped. Any other type leaves model.type at its default, and a
 			// null type throws here.
 			if (shuiping_model.type.equals("0")) {
-				modle.type = "1"; // 单选
+				model.type = "1"; // 单选
 			} else if (shuiping_model.type.equals("1")) { // 多选
-				modle.type = "2";
+				model.type = "2";
 			}
 
 			// The state comes from the answer length, not from the type column. "a" gives "1",
 			// while "a,c" (length 3) and an empty answer both give "2".
 			if (1 == myanswer.length()) { // 单选
-				modle.state = "1";
+				model.state = "1";
 			} else { // 多选
-				modle.state = "2";
+				model.state = "2";
 			}
-			Contants.testlist_shuiping.add(modle);
+			Contants.testlist_shuiping.add(model);
 		}
 		Util.gotoActivity(sInstance, ChaKanAnswerActivity.class);
 

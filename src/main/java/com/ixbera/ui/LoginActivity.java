@@ -37,7 +37,7 @@ public class LoginActivity extends BaseActivity {
 		initView();
 		setBack(false);
 		setTitle("考研政治优你课");
-		initListenner();
+		initListener();
 		progressDialog = new ProgressDialog(this);
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 		progressDialog.setMax(100);
@@ -755,7 +755,7 @@ public class LoginActivity extends BaseActivity {
 
 	}
 
-	private void initListenner() {
+	private void initListener() {
 		aq.id(R.id.register).clicked(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -140,8 +140,8 @@ public class MainActivity extends FragmentActivity {
 	public void onClick(View view) {
 		HashMap<String, Object> hashMap;
 		TestModel testModel;
-		int id = Integer.parseInt(view.getTag().toString());
-		switch (id) {
+		int tag = Integer.parseInt(view.getTag().toString());
+		switch (tag) {
 		case 1:
 			Contants.currentTest = "shuipingceshi";
 			if (Util.getInt(sInstance, "userinfo", "currentQue_shuiping") == 40) {

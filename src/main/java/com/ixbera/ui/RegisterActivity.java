@@ -24,7 +24,7 @@ import com.ixbera.util.Util;
 
 public class RegisterActivity extends BaseActivity {
 	private EditText phoneEditText, yanzhengEditText, pass1EditText,
-			pass2eEditText;
+			pass2EditText;
 	private TextView selectschoolTextView;
 	public String xxidString = null;
 	public String phoneString = null, checkcodeString = "";
@@ -44,10 +44,10 @@ public class RegisterActivity extends BaseActivity {
 		init();
 		initView();
 		setTitle("新用户注册");
-		initListenner();
+		initListener();
 	}
 
-	private void initListenner() {
+	private void initListener() {
 		aq.id(R.id.selectschool).clicked(new View.OnClickListener() {
 
 			@Override
@@ -85,7 +85,7 @@ public class RegisterActivity extends BaseActivity {
 				phoneString = phoneEditText.getText().toString();
 				if (TextUtils.isEmpty(pass1)) {
 					Util.showToast(sInstance, "请填写您的密码！");
-				} else if (!pass1.equals(pass2eEditText.getText().toString().trim())) {
+				} else if (!pass1.equals(pass2EditText.getText().toString().trim())) {
 					Util.showToast(sInstance, "两次输入的密码不一致！");
 				} else {
 					RemoteApi.register(aq, sInstance, phoneString, pass1,
@@ -103,10 +103,10 @@ public class RegisterActivity extends BaseActivity {
 		});
 	}
 
-	public void yanzhengmaCallBack(String url, String jsonObject,
-			AjaxStatus ajaxStatus) {
-		if (ajaxStatus.getCode() == 200) {
-			checkcodeString = JSON.parseObject(jsonObject).getString("Data");
+	public void yanzhengmaCallBack(String url, String result,
+			AjaxStatus status) {
+		if (status.getCode() == 200) {
+			checkcodeString = JSON.parseObject(result).getString("Data");
 			if (checkcodeString.equals("错误")) {
 				Util.showToast(sInstance, "请求验证码失败");
 			} else {
@@ -140,12 +140,12 @@ public class RegisterActivity extends BaseActivity {
 		}
 	}
 
-	public void regCallBack(String url, String jsonObject,
-			AjaxStatus ajaxStatus) {
-		if (ajaxStatus.getCode() == 200) {
-			if (null != jsonObject) {
-				Log.i("lfj", jsonObject);
-				JSONObject jObject = JSON.parseObject(jsonObject);
+	public void regCallBack(String url, String result,
+			AjaxStatus status) {
+		if (status.getCode() == 200) {
+			if (null != result) {
+				Log.i("lfj", result);
+				JSONObject jObject = JSON.parseObject(result);
 				if (jObject.getString("Code").equals("400")) {
 					Util.showToast(sInstance, "该账号已注册");
 				} else {
@@ -169,7 +169,7 @@ public class RegisterActivity extends BaseActivity {
 		phoneEditText = aq.id(R.id.register_phone).getEditText();
 		yanzhengEditText = aq.id(R.id.reaister_yanzheng).getEditText();
 		pass1EditText = aq.id(R.id.register_password1).getEditText();
-		pass2eEditText = aq.id(R.id.register_password2).getEditText();
+		pass2EditText = aq.id(R.id.register_password2).getEditText();
 		selectschoolTextView = aq.id(R.id.selectschool).getTextView();
 	}
 

@@ -29,13 +29,13 @@ public class SelectSchoolActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.selectschool_layout);//1.加载layout
+		setContentView(R.layout.selectschool_layout);
 		init();
 		setTitle("选择报考院校");
 		initView();
-		initListenner();
+		initListener();
 	}
-	private void initListenner(){
+	private void initListener(){
 		
 	}
 	@Override

@@ -38,15 +38,15 @@ public class ShouCangBenActivity extends BaseActivity implements AdapterView.OnI
 		// All three must stay aligned when a category is added or moved.
 		shoucangCountList = new ArrayList<String>();
 		dataStrList=new ArrayList<String>();
-		long shipingCount = DBUtil.getCount(QuestionDBHelper.table_shoucang_shuipingceshi);
+		long shuipingCount = DBUtil.getCount(QuestionDBHelper.table_shoucang_shuipingceshi);
 		long kaodianCount = DBUtil.getCount(QuestionDBHelper.table_shoucang_kaodianjinglian);
-		long zhengtiCount = DBUtil.getCount(QuestionDBHelper.table_shoucang_zhongqiceping);
+		long zhongqiCount = DBUtil.getCount(QuestionDBHelper.table_shoucang_zhongqiceping);
 		long zhentiCount = DBUtil.getCount(QuestionDBHelper.table_shoucang_zhentixiangjie);
 		// Counts are kept as strings. onItemClick compares them with "0", and getView shows them
 		// with the "题" suffix.
-		shoucangCountList.add(shipingCount + "");
+		shoucangCountList.add(shuipingCount + "");
 		shoucangCountList.add(kaodianCount + "");
-		shoucangCountList.add(zhengtiCount + "");
+		shoucangCountList.add(zhongqiCount + "");
 		shoucangCountList.add(zhentiCount + "");
 		// Fixed at "0", so the 考前测评 row always shows 0 and the check in onItemClick drops its
 		// taps.

@@ -104,14 +104,14 @@ public class ShuiPingTestActivity extends BaseActivity{
 					Contants.testlist_shuiping.clear();
 				}
 				
-				HashMap<String, ShuiPing_Model> answersMap = DBUtil.query(
+				HashMap<String, ShuiPing_Model> questionMap = DBUtil.query(
 						QuestionDBHelper.table_shuipingceshi,
 						new String[]{"id","type","que_num","value","content","A","B","C","D","answer","jiexi","rightstate"}, null, null,
 						ShuiPing_Model.class);
 				// Questions follow the map's value order, and both arrays are built in that same
 				// order, so currentPage indexes the same question in shuiPing_Models and
 				// testlist_shuiping.
-				shuiPing_Models = answersMap.values().toArray(new ShuiPing_Model[answersMap.size()]);
+				shuiPing_Models = questionMap.values().toArray(new ShuiPing_Model[questionMap.size()]);
 				for (int i = 0; i < shuiPing_Models.length; i++) {
 					ShuiPing_Model shuiping_model = shuiPing_Models[i];
 					TestModel testModel = new TestModel();
@@ -171,7 +171,7 @@ public class ShuiPingTestActivity extends BaseActivity{
 					}
 					Contants.testlist_shuiping.add(testModel);
 				}
-				return answersMap;
+				return questionMap;
 			}
 
 			@Override
@@ -243,12 +243,12 @@ public class ShuiPingTestActivity extends BaseActivity{
 				public void run() {
 				// Calls within 500 ms of the last accepted one only reset the page through
 				// clearClickAndInit. time is static, so the debounce is shared by every instance.
-				long ii=System.currentTimeMillis();
-				long chazhi=ii-time;
+				long now=System.currentTimeMillis();
+				long chazhi=now-time;
 				if(chazhi<500){
 					webView.loadUrl("javascript:clearClickAndInit()");
 				}else {
-					time=ii;
+					time=now;
 					Log.e("innog", "getDaan()++++++++++++++++++1++"+chazhi);
 					// currentPage is advanced before getDaan, so by the time the answer comes back
 					// the index already points at the next question.
@@ -385,27 +385,27 @@ public class ShuiPingTestActivity extends BaseActivity{
 								
 								// Wrong answers subtract. Example: 30 single-choice right and 10
 								// multiple-choice wrong gives 60 - 30 = 30.
-								int totalSccore=0;
+								int totalScore=0;
 								for(int i=0;i<Contants.testlist_shuiping.size();i++){
-									TestModel myteModel=Contants.testlist_shuiping.get(i);
-									if(myteModel.state.equals("1")){
-										if(myteModel.rightstate){
-											totalSccore+=2;
+									TestModel myTestModel=Contants.testlist_shuiping.get(i);
+									if(myTestModel.state.equals("1")){
+										if(myTestModel.rightstate){
+											totalScore+=2;
 										}else
 										{
-											totalSccore-=2;
+											totalScore-=2;
 										}
 									}else {
-										if(myteModel.rightstate){
-											totalSccore+=3;
+										if(myTestModel.rightstate){
+											totalScore+=3;
 										}else
 										{
-											totalSccore-=3;
+											totalScore-=3;
 										}
 									}
 									
 								}
-								Util.saveInt(sInstance, "userinfo", "Score_shuiping", totalSccore);
+								Util.saveInt(sInstance, "userinfo", "Score_shuiping", totalScore);
 								// Placeholders fill unanswered questions so the daan column
 								// written below is never empty. This runs after the score is
 								// summed, so it does not change it.

@@ -23,14 +23,14 @@ public class UpdataNameActivity extends BaseActivity {
         setContentView(R.layout.updataname_layout);
         init();
         initView();
-        initListenner();
+        initListener();
         setTitle("设置用户名");
     }
     
     /**
      * updataNameCallBack is passed to RemoteApi by name, so renaming it breaks the reply silently.
      */
-    private void initListenner() {
+    private void initListener() {
         aq.id(R.id.updataname_commit).clicked(new OnClickListener() {
             
             @Override

@@ -78,8 +78,8 @@ public class UserInfoActivity extends BaseActivity {
             break;
         case 5:
             //选择学校
-            Intent school = new Intent(sInstance, SelectSchoolActivity.class);
-            startActivityForResult(school, 1);
+            Intent selectSchool = new Intent(sInstance, SelectSchoolActivity.class);
+            startActivityForResult(selectSchool, 1);
             break;
         default:
             break;
@@ -168,14 +168,14 @@ public class UserInfoActivity extends BaseActivity {
                 // Same fixed path the capture intent wrote to.
                 tempFile = new File(Environment.getExternalStorageDirectory(),  
                         "temp_photo.jpg");  
-                croptwo(Uri.fromFile(tempFile));// 裁剪图片  
+                cropPhoto(Uri.fromFile(tempFile));// 裁剪图片  
             } else {  
                 Util.showToast(sInstance, "未找到存储卡，无法存储照片！");  
             }  
         } else if (requestCode == 5) {// 从相册里面取照片  
             if (data != null) {  
                 Uri uri = data.getData();  
-                croptwo(uri);  
+                cropPhoto(uri);  
                 String[] proj = {MediaStore.Images.Media.DATA};
                 Cursor actualimagecursor = getContentResolver().query(uri,proj,null,null,null);
                 if (actualimagecursor != null) {
@@ -218,14 +218,13 @@ public class UserInfoActivity extends BaseActivity {
           
         } else if (requestCode == 1 && resultCode == RESULT_OK) {
             // SelectSchoolActivity must return "xxid" as an integer string, or parseInt throws.
-            // The local name hides the name field.
             String schoolId = data.getStringExtra("xxid");
-            String name = data.getStringExtra("name");
-            school.setText(name);
+            String schoolName = data.getStringExtra("name");
+            school.setText(schoolName);
             // The shared user model changes before the server answers; changeSchoolCallBack only
             // reports failure.
             Contants.currentUserModel.SchoolId = Integer.parseInt(schoolId);
-            Contants.currentUserModel.SchoolName = name;
+            Contants.currentUserModel.SchoolName = schoolName;
             RemoteApi.changeSchool(aq, sInstance, schoolId, "changeSchoolCallBack", String.class, false);
         }
         super.onActivityResult(requestCode, resultCode, data);  
@@ -273,7 +272,7 @@ public class UserInfoActivity extends BaseActivity {
     /** 
      * 裁剪图片方法实现 
      */  
-    private void croptwo(Uri uri) {  
+    private void cropPhoto(Uri uri) {  
          // Asks the crop activity for a 1:1 JPEG at 240x240. The result comes back as request 6.
          Intent intent = new Intent("com.android.camera.action.CROP");     
     

@@ -22,10 +22,10 @@ public class YiJianBackActivity extends BaseActivity {
         init();
         initView();
         setTitle("意见反馈");
-        initListenner();
+        initListener();
     }
 
-    private void initListenner() {
+    private void initListener() {
         aq.id(R.id.yijianback_commit).clicked(new OnClickListener() {
             
             @Override

@@ -481,11 +481,11 @@ public class ZhenTiXiangJieActivity2 extends BaseActivity implements AdapterView
 				ShuiPing_Model.class);
 		// Questions follow the HashMap's iteration order, not their id order, so the review list
 		// may not be sorted by id.
-		ShuiPing_Model[] objs = testmodelmap.values().toArray(
+		ShuiPing_Model[] shuiPingModels = testmodelmap.values().toArray(
 				new ShuiPing_Model[testmodelmap.size()]);
 		// 遍历重新封装考试要用到的对象
-		for (int i = 0; i < objs.length; i++) {
-			ShuiPing_Model shuiping_model = objs[i];
+		for (int i = 0; i < shuiPingModels.length; i++) {
+			ShuiPing_Model shuiping_model = shuiPingModels[i];
 			TestModel testModel = new TestModel();
 
 			testModel.id = shuiping_model.id;

@@ -429,13 +429,13 @@ public class ZhongQiPingCeActivity extends BaseActivity {
 						String myUdaan = testModel.udaan;
 						int myUdaanLen = myUdaan.split(",").length;
 
-						String myOriAnser = testModel.ori_answer.toLowerCase();
-						int myOriAnserLen = myOriAnser.split(",").length;
+						String myOriAnswer = testModel.ori_answer.toLowerCase();
+						int myOriAnswerLen = myOriAnswer.split(",").length;
 
 						// A multiple-choice answer counts as right only when it has as many
 						// letters as the key and every letter appears in the key. With key "a,c",
 						// "c,a" is right and "a" is wrong on count alone.
-						if (myUdaanLen == myOriAnserLen) {
+						if (myUdaanLen == myOriAnswerLen) {
 							testModel.rightstate = true;
 							for (int i = 0; i < myUdaanLen; i++) {
 								String ds = myUdaan.split(",")[i];
@@ -506,31 +506,31 @@ public class ZhongQiPingCeActivity extends BaseActivity {
 							
 							@Override
 							protected Object doInBackground(Void... params) {
-								int totalSccore = 0;
+								int totalScore = 0;
 								// Single-choice questions give +2 or -2 and multiple-choice
 								// questions +3 or -3. For example, 15 of 20 singles right and 10
 								// of 20 multiples right gives 30-10+30-30 = 20, which is saved as
 								// Score_zhongqi.
 								for (int i = 0; i < Contants.testlist_shuiping
 										.size(); i++) {
-									TestModel myteModel = Contants.testlist_shuiping
+									TestModel myTestModel = Contants.testlist_shuiping
 											.get(i);
-									if (myteModel.state.equals("1")) {
-										if (myteModel.rightstate) {
-											totalSccore = totalSccore + 2;
+									if (myTestModel.state.equals("1")) {
+										if (myTestModel.rightstate) {
+											totalScore = totalScore + 2;
 										} else {
-											totalSccore = totalSccore - 2;
+											totalScore = totalScore - 2;
 										}
 									} else {
-										if (myteModel.rightstate) {
-											totalSccore = totalSccore + 3;
+										if (myTestModel.rightstate) {
+											totalScore = totalScore + 3;
 										} else {
-											totalSccore = totalSccore - 3;
+											totalScore = totalScore - 3;
 										}
 									}
 								}
 								Util.saveInt(sInstance, "userinfo",
-										"Score_zhongqi", totalSccore);
+										"Score_zhongqi", totalScore);
 								// 判断未答答案
 								for (int i = 0; i < Contants.testlist_shuiping
 										.size(); i++) {

@@ -80,14 +80,14 @@ public class RemoteApi {
 	}
 
 	public static void register(AQuery aq, Object handler, String phone,
-			String pass1, String schoolid, String callBackFunName, Class<?> clazz,
+			String password, String schoolid, String callBackFunName, Class<?> clazz,
 			boolean withdialog) {
 		String url = baseUrl2 + "/RegUser";
 		Map<String, String> maps = new HashMap<String, String>();
 		maps.put("token", "YOUR_API_TOKEN");
 		maps.put("telephone", phone);
 		maps.put("schoolid", schoolid);
-		maps.put("pwd", pass1);
+		maps.put("pwd", password);
 		sendRequestWithDialog(aq, url, maps, clazz, handler, callBackFunName,
 				withdialog);
 	}
@@ -105,14 +105,14 @@ public class RemoteApi {
 	}
 
 	// 找回密码
-	public static void findPsw(AQuery aq, Object handler, String phone, String pass1,
+	public static void findPsw(AQuery aq, Object handler, String phone, String password,
 			String callBackFunName, Class<?> clazz, boolean withdialog) {
 		String url = baseUrl2 + "/SetPassWord";
 		Map<String, String> maps = new HashMap<String, String>();
 		maps.put("token", "YOUR_API_TOKEN");
 		maps.put("uid", MessageUtils.userId);
 		maps.put("phone", phone);
-		maps.put("pwd", pass1);
+		maps.put("pwd", password);
 		sendRequestWithDialog(aq, url, maps, clazz, handler, callBackFunName,
 				withdialog);
 	}

@@ -43,10 +43,10 @@ public class MingShiTeamAdapter extends ArrayAdapter<MingShiModel> {
 			convertView.setTag(aq);
 		}
 		AQuery aq=(AQuery)convertView.getTag();
-		MingShiTeacherModel deviceModel = datas.get(position);
+		MingShiTeacherModel teacher = datas.get(position);
 		// Html.fromHtml is what renders the bracketed label in the given colour.
-		aq.id(R.id.tx1).text(Html.fromHtml("<font color='#16B5EF'>[政治名师]</font> "+deviceModel.Name));
-		aq.id(R.id.tx2).text(Html.fromHtml("<font color='#16B5EF'>[学术背景]</font> "+deviceModel.Background));
+		aq.id(R.id.tx1).text(Html.fromHtml("<font color='#16B5EF'>[政治名师]</font> "+teacher.Name));
+		aq.id(R.id.tx2).text(Html.fromHtml("<font color='#16B5EF'>[学术背景]</font> "+teacher.Background));
 		return convertView;
 	}
 }

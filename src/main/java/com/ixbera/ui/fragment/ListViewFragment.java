@@ -113,15 +113,15 @@ public class ListViewFragment extends Fragment implements AdapterView.OnItemClic
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Without a userContext, clicks do nothing.
 		if (hashMap != null) {
-			HashMap<String, Object> userConext = new HashMap<String, Object>();
-			userConext.put("title", dataList.get(position));
+			HashMap<String, Object> nextContext = new HashMap<String, Object>();
+			nextContext.put("title", dataList.get(position));
 			// The next screen receives an empty list under "data".
 			ArrayList<String> dataList = new ArrayList<String>();
-			userConext.put("data", dataList);
+			nextContext.put("data", dataList);
 			if (hashMap2 != null) {
 				// The nested map's intentclass is forwarded so the next screen can go one level
 				// deeper.
-				userConext.put("intentclass", hashMap2.get("intentclass"));
+				nextContext.put("intentclass", hashMap2.get("intentclass"));
 			}
 			Class claz = null;
 			try {
@@ -130,7 +130,7 @@ public class ListViewFragment extends Fragment implements AdapterView.OnItemClic
 			} catch (ClassNotFoundException e) {
 				e.printStackTrace();
 			}
-			Util.gotoActivity(mContext, claz, userConext);
+			Util.gotoActivity(mContext, claz, nextContext);
 		}
 	}
 
