@@ -77,7 +77,7 @@ public class LoginActivity extends BaseActivity {
 					jsonStr = Util.readTxt(sInstance, R.raw.kaodianjingjiang1_1);
 
 					jsonStr = Util.readTxt(sInstance, R.raw.shuipingceshi);
-					List<ShuiPing_Model> shuipingarra = JSON.parseArray(jsonStr,
+					List<ShuiPing_Model> shuipingceshi = JSON.parseArray(jsonStr,
 							ShuiPing_Model.class);
 
 					jsonStr = Util.readTxt(sInstance,
@@ -420,8 +420,8 @@ public class LoginActivity extends BaseActivity {
 						}
 					}
 
-					for (int i = 0; i < shuipingarra.size(); i++) {
-						ShuiPing_Model model = shuipingarra.get(i);
+					for (int i = 0; i < shuipingceshi.size(); i++) {
+						ShuiPing_Model model = shuipingceshi.get(i);
 						try {
 							DBUtil.add(QuestionDBHelper.table_shuipingceshi,
 									new String[]{"type", "que_num", "value",
